@@ -1,0 +1,6 @@
+package garrezo.iceandfirelegacy.creature;
+
+import net.minecraft.world.World;
+
+/** WHAT: Dread thrall entity built on the shared creature implementation. HOW: Chooses CreatureKind.DREADTHRALL, which supplies its parameters. */
+public final class EntityDreadThrall extends EntityIafCreature { public EntityDreadThrall(World world){super(world, CreatureKind.DREADTHRALL);} }

@@ -1,0 +1,6 @@
+package garrezo.iceandfirelegacy.creature;
+
+import net.minecraft.world.World;
+
+/** WHAT: Gorgon entity built on the shared creature implementation. HOW: Chooses CreatureKind.GORGON, which supplies its parameters. */
+public final class EntityGorgon extends EntityIafCreature { public EntityGorgon(World world){super(world, CreatureKind.GORGON);} }

@@ -1,0 +1,6 @@
+package garrezo.iceandfirelegacy.creature;
+
+import net.minecraft.world.World;
+
+/** WHAT: Hippogryph entity built on the shared creature implementation. HOW: Chooses CreatureKind.HIPPOGRYPH, which supplies its parameters. */
+public final class EntityHippogryph extends EntityIafCreature { public EntityHippogryph(World world){super(world, CreatureKind.HIPPOGRYPH);} }
