@@ -68,17 +68,21 @@ public class EntityDragonEgg extends Entity {
         field_70181_x -= .03; func_70091_d(field_70159_w, field_70181_x, field_70179_y); field_70159_w *= .9; field_70181_x *= .98; field_70179_y *= .9;
         if (hasIncubationConditions()) {
             setIncubation(getIncubation() + 1);
-            // At hatchTicks a tamed baby spawns at age 0 with full health when an owner is set.
-            if (getIncubation() >= IceAndFireLegacy.hatchTicks) {
-                EntityLegacyDragon dragon = DragonEggKinds.baby(field_70170_p, getColor());
-                dragon.func_70012_b(field_70165_t, field_70163_u, field_70161_v, field_70177_z, 0); dragon.setVariant(DragonEggKinds.variant(getColor()));
-                dragon.setAgeDays(0); dragon.func_70606_j(dragon.func_110138_aP());
-                if (!getOwner().isEmpty()) { dragon.func_70903_f(true); dragon.func_152115_b(getOwner()); }
-                // The egg stays if the baby has no room or the spawn fails, so it retries next
-                // tick.
-                if (field_70170_p.func_72945_a(dragon, dragon.field_70121_D).isEmpty() && field_70170_p.func_72838_d(dragon)) func_70106_y();
-            }
+            if (getIncubation() >= IceAndFireLegacy.hatchTicks && hatch(field_70170_p, field_70165_t, field_70163_u, field_70161_v, field_70177_z, getColor(), getOwner())) func_70106_y();
         }
+    }
+    /**
+     * At hatchTicks a tamed baby spawns at age 0 with full health when an owner is set. The egg
+     * block's TileDragonEgg hatches through this too.
+     */
+    public static boolean hatch(World world, double x, double y, double z, float yaw, int color, String owner) {
+        EntityLegacyDragon dragon = DragonEggKinds.baby(world, color);
+        dragon.func_70012_b(x, y, z, yaw, 0); dragon.setVariant(DragonEggKinds.variant(color));
+        dragon.setAgeDays(0); dragon.func_70606_j(dragon.func_110138_aP());
+        if (!owner.isEmpty()) { dragon.func_70903_f(true); dragon.func_152115_b(owner); }
+        // The egg stays if the baby has no room or the spawn fails, so it retries next
+        // tick.
+        return world.func_72945_a(dragon, dragon.field_70121_D).isEmpty() && world.func_72838_d(dragon);
     }
     @Override public boolean func_130002_c(EntityPlayer player) {
         // Owned eggs can be picked up only by their owner's UUID.

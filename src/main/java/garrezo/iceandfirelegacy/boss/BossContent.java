@@ -1,6 +1,7 @@
 package garrezo.iceandfirelegacy.boss;
 
 import cpw.mods.fml.common.registry.EntityRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -206,12 +207,14 @@ public final class BossContent {
     }
 
     /**
-     * Names containing "repellent" keep the block they were given. Every other name gets a vanilla
-     * block: flower names get one kind and all remaining names get another, and the constructed
-     * block is discarded. The match is case-sensitive, unlike registerLoot.
+     * Names containing "repellent" keep the block they were given, registered with its item as
+     * "boss_" plus the name. Every other name gets a vanilla block: flower names get one kind and
+     * all remaining names get another, and the constructed block is discarded. The match is
+     * case-sensitive, unlike registerLoot.
      */
     private static Block registerSupportBlock(Block block, String name) {
         if (name.contains("repellent")) {
+            GameRegistry.registerBlock(block, "boss_" + name);
             return block;
         }
         return name.contains("flower") ? Blocks.field_150327_N : Blocks.field_150348_b;

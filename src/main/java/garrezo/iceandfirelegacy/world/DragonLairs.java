@@ -73,7 +73,7 @@ public final class DragonLairs implements IWorldGenerator {
 
     @Override
     public void generate(Random ignored, int cx, int cz, World world, IChunkProvider gen, IChunkProvider provider) {
-        if (!enabled || world.isRemote || !allowed(world.provider.dimensionId)) return;
+        if (!enabled || world.field_72995_K || !allowed(world.field_73011_w.field_76574_g)) return;
         // floorDiv keeps negative chunks in the right region: chunk -1 with regionChunks 16 maps
         // to region -1, where plain division would give 0.
         int rx = Math.floorDiv(cx, regionChunks), rz = Math.floorDiv(cz, regionChunks);
@@ -81,15 +81,15 @@ public final class DragonLairs implements IWorldGenerator {
         // Only the candidate chunk queues anything, so each region yields at most one site.
         if (cx != c[0] || cz != c[1]) return;
         int x = cx * 16 + 8, z = cz * 16 + 8;
-        ChunkCoordinates spawn = world.getSpawnPoint();
+        ChunkCoordinates spawn = world.func_72861_E();
         // Squared distances are compared as doubles so that coordinates far from the origin cannot
         // overflow int.
-        if ((double)(x - spawn.posX) * (x - spawn.posX) + (double)(z - spawn.posZ) * (z - spawn.posZ) < (double) spawnDistance * spawnDistance) return;
+        if ((double)(x - spawn.field_71574_a) * (x - spawn.field_71574_a) + (double)(z - spawn.field_71573_c) * (z - spawn.field_71573_c) < (double) spawnDistance * spawnDistance) return;
         Saved data = Saved.get(world); String key = cx + "," + cz;
         // The pending queue is capped at 256 entries. Candidates over the cap, or ones already
         // done or pending, are dropped and are not retried later.
         if (!data.done.contains(key) && !data.pending.contains(key) && data.pending.size() < 256) {
-            data.pending.add(key); data.created.put(key, world.getTotalWorldTime()); data.markDirty();
+            data.pending.add(key); data.created.put(key, world.func_82737_E()); data.func_76185_a();
         }
     }
 
@@ -103,8 +103,8 @@ public final class DragonLairs implements IWorldGenerator {
     @SubscribeEvent
     public void tick(TickEvent.WorldTickEvent event) {
         // Work runs on the server only, once every 20 ticks, and after the world tick.
-        if (event.phase != TickEvent.Phase.END || event.world.isRemote || !enabled || !allowed(event.world.provider.dimensionId)
-            || event.world.getTotalWorldTime() % 20 != 0) return;
+        if (event.phase != TickEvent.Phase.END || event.world.field_72995_K || !enabled || !allowed(event.world.field_73011_w.field_76574_g)
+            || event.world.func_82737_E() % 20 != 0) return;
         World world = event.world; Saved data = Saved.get(world);
         int inspected = 0; Iterator<String> iterator = data.pending.iterator();
         // At most 128 entries are inspected and at most one lair is built per pass, which limits
@@ -113,13 +113,13 @@ public final class DragonLairs implements IWorldGenerator {
             String key = iterator.next(); Long at = data.created.get(key);
             // Entries with no creation time, or older than 1200 ticks, are retired to done without
             // building. A time of 0 read back from a save counts as expired.
-            if (at == null || world.getTotalWorldTime() - at > 1200L) { iterator.remove(); data.created.remove(key); data.done.add(key); data.markDirty(); continue; }
+            if (at == null || world.func_82737_E() - at > 1200L) { iterator.remove(); data.created.remove(key); data.done.add(key); data.func_76185_a(); continue; }
             String[] pos = key.split(",");
             int x = Integer.parseInt(pos[0]) * 16 + 8, z = Integer.parseInt(pos[1]) * 16 + 8;
             if (!footprintLoaded(world, x, z, 48)) continue;
             // The key is marked done before building, so a site that fails or throws inside
             // generateAt is never retried.
-            iterator.remove(); data.created.remove(key); data.done.add(key); data.markDirty();
+            iterator.remove(); data.created.remove(key); data.done.add(key); data.func_76185_a();
             // The random source is seeded from the block position, so the same world seed gives
             // the same lair at a given site.
             generateAt(world, new Random(world.getSeed() ^ x * 341873128712L ^ z * 132897987541L), x, z); break;
@@ -127,8 +127,8 @@ public final class DragonLairs implements IWorldGenerator {
     }
 
     public static boolean generateAt(World world, Random r, int x, int z) {
-        BiomeGenBase biome = world.getBiomeGenForCoords(x, z); if (!land(biome)) return false;
-        int top = world.getTopSolidOrLiquidBlock(x, z); if (top < 50 || top > 230 || world.getBlock(x, top - 1, z).getMaterial().isLiquid()) return false;
+        BiomeGenBase biome = world.func_72807_a(x, z); if (!land(biome)) return false;
+        int top = world.func_72825_h(x, z); if (top < 50 || top > 230 || world.func_147439_a(x, top - 1, z).func_149688_o().func_76224_d()) return false;
         boolean cave = r.nextBoolean(), cold = ice(biome);
         // The crypt check only runs after a cave is chosen, so crypts appear at about
         // (1/2)/undeadCryptChance of sites: with the default 6, one in 12.
@@ -147,13 +147,13 @@ public final class DragonLairs implements IWorldGenerator {
         // Any tile entity or non-natural block in the box, other than the listed plants, logs and
         // bedrock, rejects the site. This leaves existing builds untouched.
         for (int xx = x - check; xx <= x + check; xx++) for (int zz = z - check; zz <= z + check; zz++) for (int y = Math.max(1, minY); y <= Math.min(254, maxY); y++) {
-            Block block = world.getBlock(xx, y, zz);
-            if (block.hasTileEntity(world.getBlockMetadata(xx, y, zz)) || !natural(block)
-                && block != Blocks.bedrock && block != Blocks.log && block != Blocks.log2 && block != Blocks.leaves && block != Blocks.leaves2
+            Block block = world.func_147439_a(xx, y, zz);
+            if (block.hasTileEntity(world.func_72805_g(xx, y, zz)) || !natural(block)
+                && block != Blocks.field_150357_h && block != Blocks.log && block != Blocks.log2 && block != Blocks.field_150362_t && block != Blocks.leaves2
                 && block != Blocks.tallgrass && block != Blocks.snow_layer && block != Blocks.yellow_flower && block != Blocks.red_flower) return false;
         }
 
-        Block stone = DecorationCatalog.BLOCKS.get(cold ? "frozen_stone" : "chared_stone"); if (stone == null) stone = Blocks.stone;
+        Block stone = DecorationCatalog.BLOCKS.get(cold ? "frozen_stone" : "charred_stone"); if (stone == null) stone = Blocks.field_150348_b;
         if (cave) {
             List<int[]> chambers = new ArrayList<int[]>(); chambers.add(new int[]{x, centerY, z, radius});
             for (int i = 0; i < 4; i++) {
@@ -169,51 +169,51 @@ public final class DragonLairs implements IWorldGenerator {
         } else {
             int minTop = top, maxTop = top;
             for (int xx = x - radius; xx <= x + radius; xx += 4) for (int zz = z - radius; zz <= z + radius; zz += 4) {
-                int y = world.getTopSolidOrLiquidBlock(xx, zz); minTop = Math.min(minTop, y); maxTop = Math.max(maxTop, y);
-                if (world.getBlock(xx, y - 1, zz).getMaterial().isLiquid()) return false;
+                int y = world.func_72825_h(xx, zz); minTop = Math.min(minTop, y); maxTop = Math.max(maxTop, y);
+                if (world.func_147439_a(xx, y - 1, zz).func_149688_o().func_76224_d()) return false;
             }
             // Skip roost sites whose surface is too uneven.
             if (maxTop - minTop > 8) return false;
             for (int xx = -radius; xx <= radius; xx++) for (int zz = -radius; zz <= radius; zz++) if (xx * xx + zz * zz < radius * radius) {
-                int surface = world.getTopSolidOrLiquidBlock(x + xx, z + zz);
+                int surface = world.func_72825_h(x + xx, z + zz);
                 // Only natural blocks in the three layers below the surface are replaced, so
                 // plants and logs stay.
-                for (int y = surface - 3; y < surface; y++) if (natural(world.getBlock(x + xx, y, z + zz))) world.setBlock(x + xx, y, z + zz, stone, 0, 2);
+                for (int y = surface - 3; y < surface; y++) if (natural(world.func_147439_a(x + xx, y, z + zz))) world.func_147465_d(x + xx, y, z + zz, stone, 0, 2);
             }
         }
         // In a cave the floor is found by stepping down from the centre through air, and never
         // goes below Y 2.
-        int floor = cave ? centerY : top; if (cave) while (floor > 2 && world.isAirBlock(x, floor - 1, z)) floor--;
+        int floor = cave ? centerY : top; if (cave) while (floor > 2 && world.func_147437_c(x, floor - 1, z)) floor--;
         for (int i = 0; i < 24; i++) {
             int dx = x + r.nextInt(radius * 2) - radius, dz = z + r.nextInt(radius * 2) - radius;
             // Piles use a random x/z offset in [-radius, radius); the column is then followed down
             // to the first non-air block.
-            int y = cave ? centerY + 4 : world.getTopSolidOrLiquidBlock(dx, dz); while (y > 2 && world.isAirBlock(dx, y - 1, dz)) y--;
+            int y = cave ? centerY + 4 : world.func_72825_h(dx, dz); while (y > 2 && world.func_147437_c(dx, y - 1, dz)) y--;
             Block pile = DecorationCatalog.BLOCKS.get(cold ? "silverpile" : "goldpile");
-            if (pile != null && world.isAirBlock(dx, y, dz)) world.setBlock(dx, y, dz, pile, r.nextInt(7) + 1, 2);
+            if (pile != null && world.func_147437_c(dx, y, dz)) world.func_147465_d(dx, y, dz, pile, r.nextInt(7) + 1, 2);
         }
-        if (world.isAirBlock(x + 3, floor, z)) {
-            world.setBlock(x + 3, floor, z, Blocks.chest, 0, 2);
-            TileEntity te = world.getTileEntity(x + 3, floor, z);
+        if (world.func_147437_c(x + 3, floor, z)) {
+            world.func_147465_d(x + 3, floor, z, Blocks.field_150486_ae, 0, 2);
+            TileEntity te = world.func_147438_o(x + 3, floor, z);
             if (te instanceof TileEntityChest) { TileEntityChest chest = (TileEntityChest) te;
-                chest.setInventorySlotContents(0, new ItemStack(Items.gold_ingot, 4 + r.nextInt(9)));
-                chest.setInventorySlotContents(3, new ItemStack(Items.iron_ingot, 5 + r.nextInt(12)));
-                chest.setInventorySlotContents(8, new ItemStack(Items.diamond, 1 + r.nextInt(3)));
+                chest.func_70299_a(0, new ItemStack(Items.field_151043_k, 4 + r.nextInt(9)));
+                chest.func_70299_a(3, new ItemStack(Items.field_151042_j, 5 + r.nextInt(12)));
+                chest.func_70299_a(8, new ItemStack(Items.field_151045_i, 1 + r.nextInt(3)));
             }
         }
         EntityLegacyDragon dragon = lightning ? new EntityLightningDragon(world) : cold ? new EntityIceDragon(world) : new EntityFireDragon(world);
         dragon.setAgeDays(cave ? 75 + r.nextInt(50) : 25 + r.nextInt(50)); dragon.setVariant(r.nextInt(4)); dragon.setHunger(50);
         // The home position is the lair floor with a range of 40.
-        dragon.setPosition(x + .5, floor + .1, z + .5); dragon.func_110171_b(x, floor, z, 40);
-        dragon.setMale(r.nextBoolean()); dragon.getEntityData().setBoolean("LairFemale", cave && !dragon.isMale());
-        dragon.getEntityData().setBoolean("WorldgenDragon", true);
-        world.spawnEntityInWorld(dragon); return true;
+        dragon.func_70107_b(x + .5, floor + .1, z + .5); dragon.func_110171_b(x, floor, z, 40);
+        dragon.setMale(r.nextBoolean()); dragon.getEntityData().func_74757_a("LairFemale", cave && !dragon.isMale());
+        dragon.getEntityData().func_74757_a("WorldgenDragon", true);
+        world.func_72838_d(dragon); return true;
     }
 
     private static boolean natural(Block block) {
-        Material material = block.getMaterial();
-        return material == Material.rock || material == Material.ground || material == Material.grass || material == Material.sand
-            || material == Material.clay || material == Material.air || material == Material.snow || material == Material.ice;
+        Material material = block.func_149688_o();
+        return material == Material.field_151576_e || material == Material.field_151578_c || material == Material.grass || material == Material.sand
+            || material == Material.field_151571_B || material == Material.field_151579_a || material == Material.snow || material == Material.ice;
     }
 
     private static void shell(World world, Random r, int[] c, Block stone) {
@@ -222,10 +222,10 @@ public final class DragonLairs implements IWorldGenerator {
         // test.
         for (int dx = -radius; dx <= radius; dx++) for (int dz = -radius; dz <= radius; dz++) for (int dy = -radius / 2; dy <= radius / 2; dy++) {
             if (dx * dx + dz * dz + dy * dy * 4 > radius * radius) continue;
-            int x = c[0] + dx, y = c[1] + dy, z = c[2] + dz; Block block = world.getBlock(x, y, z);
+            int x = c[0] + dx, y = c[1] + dy, z = c[2] + dz; Block block = world.func_147439_a(x, y, z);
             // Blocks at Y 5 and below, bedrock and non-natural blocks are left alone. About 1 in
             // 45 shell blocks becomes gold ore.
-            if (y > 5 && block != Blocks.bedrock && natural(block)) world.setBlock(x, y, z, r.nextInt(45) == 0 ? Blocks.gold_ore : stone, 0, 2);
+            if (y > 5 && block != Blocks.field_150357_h && natural(block)) world.func_147465_d(x, y, z, r.nextInt(45) == 0 ? Blocks.gold_ore : stone, 0, 2);
         }
     }
 
@@ -234,7 +234,7 @@ public final class DragonLairs implements IWorldGenerator {
         // starts one layer above the shell's bottom so a floor remains.
         int radius = c[3] - 2;
         for (int dx = -radius; dx <= radius; dx++) for (int dz = -radius; dz <= radius; dz++) for (int dy = -radius / 2 + 1; dy <= radius / 2; dy++)
-            if (dx * dx + dz * dz + dy * dy * 4 <= radius * radius && c[1] + dy > 5) world.setBlock(c[0] + dx, c[1] + dy, c[2] + dz, Blocks.air, 0, 2);
+            if (dx * dx + dz * dz + dy * dy * 4 <= radius * radius && c[1] + dy > 5) world.func_147465_d(c[0] + dx, c[1] + dy, c[2] + dz, Blocks.field_150350_a, 0, 2);
     }
 
     public static final class Saved extends WorldSavedData {
@@ -242,17 +242,17 @@ public final class DragonLairs implements IWorldGenerator {
         public final Map<String, Long> created = new HashMap<String, Long>();
         public Saved() { super("iceandfirelegacy_lairs"); } public Saved(String key) { super(key); }
         public static Saved get(World world) {
-            Saved data = (Saved) world.perWorldStorage.loadData(Saved.class, "iceandfirelegacy_lairs");
-            if (data == null) world.perWorldStorage.setData("iceandfirelegacy_lairs", data = new Saved());
+            Saved data = (Saved) world.perWorldStorage.func_75742_a(Saved.class, "iceandfirelegacy_lairs");
+            if (data == null) world.perWorldStorage.func_75745_a("iceandfirelegacy_lairs", data = new Saved());
             return data;
         }
         /**
          * Times are restored only for pending keys. A missing entry reads as 0 and expires on the
          * next check.
          */
-        @Override public void readFromNBT(NBTTagCompound tag) { read(tag, "Done", done); read(tag, "Pending", pending); created.clear(); NBTTagCompound times = tag.getCompoundTag("Times"); for (String key : pending) created.put(key, times.getLong(key)); }
-        private static void read(NBTTagCompound tag, String name, Set<String> out) { out.clear(); NBTTagList list = tag.getTagList(name, 8); for (int i = 0; i < list.tagCount(); i++) out.add(list.getStringTagAt(i)); }
-        @Override public void writeToNBT(NBTTagCompound tag) { write(tag, "Done", done); write(tag, "Pending", pending); NBTTagCompound times = new NBTTagCompound(); for (String key : pending) times.setLong(key, created.containsKey(key) ? created.get(key) : 0); tag.setTag("Times", times); }
-        private static void write(NBTTagCompound tag, String name, Set<String> values) { NBTTagList list = new NBTTagList(); for (String value : values) list.appendTag(new NBTTagString(value)); tag.setTag(name, list); }
+        @Override public void func_76184_a(NBTTagCompound tag) { read(tag, "Done", done); read(tag, "Pending", pending); created.clear(); NBTTagCompound times = tag.func_74775_l("Times"); for (String key : pending) created.put(key, times.func_74763_f(key)); }
+        private static void read(NBTTagCompound tag, String name, Set<String> out) { out.clear(); NBTTagList list = tag.func_150295_c(name, 8); for (int i = 0; i < list.func_74745_c(); i++) out.add(list.getStringTagAt(i)); }
+        @Override public void func_76187_b(NBTTagCompound tag) { write(tag, "Done", done); write(tag, "Pending", pending); NBTTagCompound times = new NBTTagCompound(); for (String key : pending) times.func_74772_a(key, created.containsKey(key) ? created.get(key) : 0); tag.func_74782_a("Times", times); }
+        private static void write(NBTTagCompound tag, String name, Set<String> values) { NBTTagList list = new NBTTagList(); for (String value : values) list.func_74742_a(new NBTTagString(value)); tag.func_74782_a(name, list); }
     }
 }

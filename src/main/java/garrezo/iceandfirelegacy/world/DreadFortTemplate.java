@@ -54,6 +54,6 @@ public final class DreadFortTemplate {
     public void place(World world, int ox, int oy, int oz, int index) {
         int offset = index * 5, state = ((records[offset + 3] & 255) << 8) | (records[offset + 4] & 255);
         // Metadata is masked to 4 bits, the range that setBlock stores.
-        world.setBlock(ox + (records[offset] & 255), oy + (records[offset + 1] & 255), oz + (records[offset + 2] & 255), palette[state], metadata[state] & 15, 2);
+        world.func_147465_d(ox + (records[offset] & 255), oy + (records[offset + 1] & 255), oz + (records[offset + 2] & 255), palette[state], metadata[state] & 15, 2);
     }
 }

@@ -144,6 +144,7 @@ public class CreatureModel extends ModelBase {
             return;
         }
         view = new AnimationView(creature, age);
+        animator.update(view);
         yaw = MathHelper.func_76131_a(MathHelper.func_76142_g(yaw), -65, 65);
         pitch = MathHelper.func_76131_a(pitch, -45, 45);
         // Sitting damps the limb swing: at sit 10 the swing is halved, and at sit 20 it is gone.

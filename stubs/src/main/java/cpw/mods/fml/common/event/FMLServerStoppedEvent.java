@@ -1,0 +1,5 @@
+// Stand-in for FML's FMLServerStoppedEvent (host): only what this mod calls.
+package cpw.mods.fml.common.event;
+
+public class FMLServerStoppedEvent {
+}

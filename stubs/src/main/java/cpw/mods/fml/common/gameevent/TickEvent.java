@@ -1,0 +1,61 @@
+// Stand-in for FML's TickEvent (host): only what this mod calls.
+package cpw.mods.fml.common.gameevent;
+
+import cpw.mods.fml.common.eventhandler.Event;
+import cpw.mods.fml.relauncher.Side;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.world.World;
+
+public class TickEvent extends Event {
+    public enum Phase {
+        START, END
+    }
+
+    public final Side side;
+    public final Phase phase;
+
+    public TickEvent(Side side, Phase phase) {
+        this.side = side;
+        this.phase = phase;
+    }
+
+    public static class ServerTickEvent extends TickEvent {
+        public ServerTickEvent(Phase phase) {
+            super(Side.SERVER, phase);
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(Side.CLIENT, phase);
+        }
+    }
+
+    public static class WorldTickEvent extends TickEvent {
+        public final World world;
+
+        public WorldTickEvent(Side side, Phase phase, World world) {
+            super(side, phase);
+            this.world = world;
+        }
+    }
+
+    public static class PlayerTickEvent extends TickEvent {
+        public final EntityPlayer player;
+
+        public PlayerTickEvent(Phase phase, EntityPlayer player) {
+            super(player instanceof EntityPlayerMP ? Side.SERVER : Side.CLIENT, phase);
+            this.player = player;
+        }
+    }
+
+    public static class RenderTickEvent extends TickEvent {
+        public final float renderTickTime;
+
+        public RenderTickEvent(Phase phase, float renderTickTime) {
+            super(Side.CLIENT, phase);
+            this.renderTickTime = renderTickTime;
+        }
+    }
+}

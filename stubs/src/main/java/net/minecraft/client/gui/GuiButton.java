@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.7.10's GuiButton (host): only what this mod calls.
+package net.minecraft.client.gui;
+
+/** A labelled rectangle on a screen, found by its id when clicked. */
+public class GuiButton {
+    public final int id;
+    public int xPosition, yPosition, width, height;
+    public String displayString;
+    public boolean enabled = true;
+    public boolean visible = true;
+
+    public GuiButton(int id, int x, int y, int width, int height, String text) {
+        this.id = id;
+        this.xPosition = x;
+        this.yPosition = y;
+        this.width = width;
+        this.height = height;
+        this.displayString = text;
+    }
+
+    /** Whether a click at the mouse position presses this button. */
+    public boolean mousePressed(int mouseX, int mouseY) {
+        return enabled && visible && mouseX >= xPosition && mouseY >= yPosition
+                && mouseX < xPosition + width && mouseY < yPosition + height;
+    }
+}

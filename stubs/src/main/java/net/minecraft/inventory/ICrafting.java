@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.7.10's ICrafting (host): only what this mod calls.
+package net.minecraft.inventory;
+
+/** Someone watching a container (a player) who receives its progress values. */
+public interface ICrafting {
+    /** sendProgressBarUpdate */
+    void func_71112_a(Container container, int id, int value);
+}
