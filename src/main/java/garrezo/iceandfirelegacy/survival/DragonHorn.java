@@ -1,5 +1,7 @@
 package garrezo.iceandfirelegacy.survival;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -8,10 +10,10 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 
-import garrezo.iceandfirelegacy.EntityFireDragon;
-import garrezo.iceandfirelegacy.EntityIceDragon;
 import garrezo.iceandfirelegacy.EntityLegacyDragon;
-import garrezo.iceandfirelegacy.EntityLightningDragon;
+import garrezo.iceandfirelegacy.EntityQueenUndeadDragon;
+import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ItemDragonSpawn;
 
 public final class DragonHorn extends Item {
     public DragonHorn() {
@@ -33,9 +35,9 @@ public final class DragonHorn extends Item {
                 d.func_70109_d(dragon);
                 NBTTagCompound root = new NBTTagCompound();
                 root.func_74782_a("Dragon", dragon);
-                // The element picks which dragon class to rebuild; anything not lightning or ice
-                // becomes fire.
-                root.func_74778_a("Element", d.isLightningDragon() ? "lightning" : d.isIceDragon() ? "ice" : "fire");
+                // The element is the dragon's own kind (queen_undead, tide, undead, lightning, ice
+                // or fire); its spawn item "spawn_<element>_dragon" rebuilds that dragon class.
+                root.func_74778_a("Element", d instanceof EntityQueenUndeadDragon ? "queen_undead" : d.isTideDragon() ? "tide" : d.isUndeadDragon() ? "undead" : d.isLightningDragon() ? "lightning" : d.isIceDragon() ? "ice" : "fire");
                 root.func_74778_a("Owner", player.func_110124_au().toString());
                 stack.func_77982_d(root);
                 // The dragon leaves the world once it sits in the stack.
@@ -60,9 +62,7 @@ public final class DragonHorn extends Item {
             return true;
         }
         String element = stack.func_77978_p().func_74779_i("Element");
-        EntityLegacyDragon d = element.equals("lightning")
-                ? new EntityLightningDragon(world)
-                : element.equals("ice") ? new EntityIceDragon(world) : new EntityFireDragon(world);
+        EntityLegacyDragon d = ((ItemDragonSpawn) GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + element + "_dragon")).createDragon(world);
         // Position, motion and fall distance are reset after loading so the saved state does not
         // place it.
         d.func_70020_e(stack.func_77978_p().func_74775_l("Dragon"));

@@ -4,16 +4,21 @@ package net.minecraft.client;
 import java.util.ArrayList;
 
 import cpw.mods.fml.client.registry.ClientRegistry;
+import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.TickEvent;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.particle.EffectRenderer;
 import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.culling.Frustrum;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
@@ -24,6 +29,7 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
@@ -37,7 +43,7 @@ import org.lwjgl.input.Mouse;
 /** The client: its world, player, camera entity, settings and open screen, set by the host. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    /** How far from the camera, in blocks on each axis, tile entities are drawn. */
+    /** How far from the camera, in blocks on each axis, handler-drawn blocks and tile entities are drawn. */
     private static final int TILE_RANGE = 16;
 
     public World field_71441_e;
@@ -48,6 +54,7 @@ public class Minecraft {
     public GuiScreen field_71462_r;
     public final EntityRenderer field_71460_t = new EntityRenderer();
     private final TextureManager textures = new TextureManager();
+    private final RenderBlocks blocks = new RenderBlocks();
     /** Host: the live particles. */
     public final EffectRenderer effects = new EffectRenderer();
     /** Carries the player's menu clicks to the server. */
@@ -77,9 +84,10 @@ public class Minecraft {
         KeyBinding.setKeyState(code, down);
     }
 
-    /** Host: one client tick: ClientTickEvent START, the particles, ClientTickEvent END. */
+    /** Host: one client tick: ClientTickEvent START, the client world's tick, the particles, ClientTickEvent END. */
     public void runTick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (field_71441_e != null) field_71441_e.tick();
         effects.tick();
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -87,9 +95,10 @@ public class Minecraft {
     /**
      * Host: one frame, partialTicks of the way from the last tick to the next. Between the
      * RenderTickEvent START and END: the camera is placed at the view entity, then every entity in
-     * view is drawn by its registered renderer (players through RenderPlayerEvent Pre/Post), every
-     * tile entity within TILE_RANGE blocks by its tile renderer, the particles, and
-     * RenderWorldLastEvent is posted.
+     * view is drawn by its registered renderer (players through RenderPlayerEvent Pre/Post around
+     * the models of their worn armour), every block of a handler's render type and every tile
+     * entity within TILE_RANGE blocks by its handler and tile renderer, the particles, and
+     * RenderWorldLastEvent is posted; then the open screen is drawn over the world.
      */
     public void renderFrame(float partialTicks) {
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
@@ -120,8 +129,14 @@ public class Minecraft {
                 double z = entity.field_70136_U + (entity.field_70161_v - entity.field_70136_U) * partialTicks - cz;
                 if (entity instanceof EntityPlayer) {
                     EntityPlayer player = (EntityPlayer) entity;
-                    if (!MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, partialTicks)))
-                        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, partialTicks));
+                    if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, partialTicks))) continue;
+                    // The worn armour, each piece by the model its item gives for the slot (0 helmet to 3 boots).
+                    for (int slot = 0; slot < 4; slot++) {
+                        ItemStack stack = player.field_71071_by.field_70460_b[3 - slot];
+                        ModelBiped model = stack == null ? null : stack.func_77973_b().getArmorModel(player, stack, slot);
+                        if (model != null) model.func_78088_a(player, player.field_70754_ba, player.field_70721_aZ, player.field_70173_aa + partialTicks, 0.0F, player.field_70125_A, 0.0625F);
+                    }
+                    MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, partialTicks));
                     continue;
                 }
                 Render renderer = RenderingRegistry.rendererFor(entity.getClass());
@@ -131,6 +146,14 @@ public class Minecraft {
             for (int x = bx - TILE_RANGE; x <= bx + TILE_RANGE; x++)
                 for (int y = Math.max(0, by - TILE_RANGE); y <= Math.min(255, by + TILE_RANGE); y++)
                     for (int z = bz - TILE_RANGE; z <= bz + TILE_RANGE; z++) {
+                        Block block = field_71441_e.func_147439_a(x, y, z);
+                        ISimpleBlockRenderingHandler handler = RenderingRegistry.blockHandlerFor(block.func_149645_b());
+                        if (handler != null) {
+                            // As the chunk renderer does, the block is drawn inside an open batch of quads.
+                            Tessellator.field_78398_a.func_78382_b();
+                            handler.renderWorldBlock(field_71441_e, x, y, z, block, block.func_149645_b(), blocks);
+                            Tessellator.field_78398_a.func_78381_a();
+                        }
                         TileEntity tile = field_71441_e.func_147438_o(x, y, z);
                         TileEntitySpecialRenderer renderer = tile == null ? null : ClientRegistry.rendererFor(tile.getClass());
                         if (renderer != null) renderer.func_147500_a(tile, x - cx, y - cy, z - cz, partialTicks);
@@ -138,6 +161,7 @@ public class Minecraft {
             effects.render(cx, cy, cz, partialTicks);
             MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
         }
+        if (field_71462_r != null) field_71462_r.drawScreen(0, 0, partialTicks);
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
     }
 }

@@ -43,6 +43,11 @@ public class DataWatcher {
         return (String) get(id);
     }
 
+    /** Host: the tracker hands a client copy every value of its server entity. */
+    public void copyTo(DataWatcher copy) {
+        copy.values.putAll(values);
+    }
+
     private Object get(int id) {
         if (!values.containsKey(id)) throw new IllegalArgumentException("No data value with id " + id + " on " + owner.getClass().getSimpleName());
         return values.get(id);

@@ -25,7 +25,7 @@ import net.minecraft.world.World;
 public abstract class Entity {
     private static int nextEntityId;
 
-    private final int entityId = nextEntityId++;
+    private int entityId = nextEntityId++;
     private UUID uniqueId = UUID.randomUUID();
     private NBTTagCompound customEntityData;
 
@@ -109,6 +109,12 @@ public abstract class Entity {
 
     public UUID func_110124_au() {
         return uniqueId;
+    }
+
+    /** Host: a client copy takes the id and unique id of its server entity, as the game's tracker gives them. */
+    public void copyIdentity(Entity server) {
+        entityId = server.entityId;
+        uniqueId = server.uniqueId;
     }
 
     public DataWatcher func_70096_w() {

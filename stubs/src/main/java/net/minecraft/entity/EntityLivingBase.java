@@ -42,6 +42,8 @@ public abstract class EntityLivingBase extends Entity {
     private float aiMoveSpeed;
     private boolean jumping;
     private int jumpTicks;
+    /** Host: on a client copy, where the server has the entity (x, y, z, yaw, pitch, head yaw, motion). */
+    private double[] serverPose;
 
     /** Ticks left of the hurt flash. */
     public int hurtTime;
@@ -390,8 +392,24 @@ public abstract class EntityLivingBase extends Entity {
         field_70761_aq = body;
     }
 
-    /** Living update: potions tick, jumping, then the movement input goes through func_70612_e. */
+    /** Host: the tracker tells a client copy where its server entity is; the copy moves there in its next living update. */
+    public void serverPose(double x, double y, double z, float yaw, float pitch, float headYaw, double mx, double my, double mz) {
+        serverPose = new double[] {x, y, z, yaw, pitch, headYaw, mx, my, mz};
+    }
+
+    /** Living update: a client copy first takes its server pose; potions tick, jumping, then the movement input goes through func_70612_e. */
     public void func_70636_d() {
+        if (serverPose != null) {
+            double[] p = serverPose;
+            serverPose = null;
+            func_70107_b(p[0], p[1], p[2]);
+            field_70177_z = (float) p[3];
+            field_70125_A = (float) p[4];
+            field_70759_as = (float) p[5];
+            field_70159_w = p[6];
+            field_70181_x = p[7];
+            field_70179_y = p[8];
+        }
         updatePotionEffects();
         if (health <= 0.0F) {
             field_70702_br = field_70701_bs = 0.0F;

@@ -65,6 +65,10 @@ public class Blocks {
         // Fluids the mod tests by material; reachable by name only.
         add("water", new Cube(Material.field_151586_h, false), 3, 0F);
         add("lava", new Cube(Material.field_151587_i, false), 255, 1F);
+        // Storage blocks the mod asks for through Forge's ore names (blockIron, blockGold, blockDiamond).
+        add("iron_block", new Cube(Material.field_151573_f, true), 255, 0F);
+        add("gold_block", new Cube(Material.field_151573_f, true), 255, 0F);
+        add("diamond_block", new Cube(Material.field_151573_f, true), 255, 0F);
         field_150431_aC.func_149676_a(0F, 0F, 0F, 1F, 0.125F, 1F);
         field_150434_aF.func_149676_a(0.0625F, 0F, 0.0625F, 0.9375F, 1F, 0.9375F);
         field_150376_bx.func_149676_a(0F, 0F, 0F, 1F, 0.5F, 1F);

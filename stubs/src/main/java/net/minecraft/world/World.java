@@ -60,6 +60,8 @@ public class World implements net.minecraft.world.IBlockAccess {
     public long totalTime, dayTime;
     /** Host: whether loadChunk runs the registered world generators on a newly loaded chunk. */
     public boolean generateChunks = true;
+    /** Host: told what a server world sends its clients; the start's client side sets it. */
+    public Watcher watcher;
     private final long seed;
     private final IChunkProvider chunkProvider = new IChunkProvider() {
         @Override
@@ -84,6 +86,13 @@ public class World implements net.minecraft.world.IBlockAccess {
         this.field_73011_w = new WorldProvider(dimension);
         this.seed = seed;
         this.field_73012_v = new Random(seed);
+    }
+
+    /** Host: what a server world sends its clients: a changed or redrawn block, an entity's status byte. */
+    public interface Watcher {
+        void blockChanged(int x, int y, int z);
+
+        void entityStatus(Entity entity, byte status);
     }
 
     // ---- blocks ----
@@ -147,6 +156,7 @@ public class World implements net.minecraft.world.IBlockAccess {
             TileEntity tile = ((ITileEntityProvider) block).func_149915_a(this, meta);
             if (tile != null) setTileEntity(x, y, z, tile);
         }
+        if (watcher != null) watcher.blockChanged(x, y, z);
         return true;
     }
 
@@ -158,11 +168,13 @@ public class World implements net.minecraft.world.IBlockAccess {
     public boolean func_72921_c(int x, int y, int z, int meta, int flags) {
         if (y < 0 || y >= HEIGHT || func_147437_c(x, y, z)) return false;
         cells.put(key(x, y, z), new Cell(func_147439_a(x, y, z), meta & 15));
+        if (watcher != null) watcher.blockChanged(x, y, z);
         return true;
     }
 
-    /** Asks clients to redraw the block; there are no separate clients here. */
+    /** Asks clients to redraw the block (and take its tile entity's description). */
     public void func_147471_g(int x, int y, int z) {
+        if (watcher != null) watcher.blockChanged(x, y, z);
     }
 
     public int func_72940_L() {
@@ -398,8 +410,9 @@ public class World implements net.minecraft.world.IBlockAccess {
         return true;
     }
 
-    /** Server-to-client entity status; there are no separate clients here, so nothing is sent. */
+    /** Server-to-client entity status: handed to the watcher (the client copy's func_70103_a). */
     public void func_72960_a(Entity entity, byte status) {
+        if (watcher != null) watcher.entityStatus(entity, status);
     }
 
     // ---- collision and liquids ----

@@ -16,9 +16,12 @@ public class OreDictionary {
     private static final Map<String, ArrayList<ItemStack>> ORES = new HashMap<String, ArrayList<ItemStack>>();
 
     static {
-        // Forge's own entries for the vanilla stick and planks.
+        // Forge's own entries for the vanilla stick, planks and storage blocks.
         registerOre("stickWood", Items.field_151055_y);
         registerOre("plankWood", Blocks.field_150344_f);
+        registerOre("blockIron", Block.func_149684_b("iron_block"));
+        registerOre("blockGold", Block.func_149684_b("gold_block"));
+        registerOre("blockDiamond", Block.func_149684_b("diamond_block"));
     }
 
     /** Any damage of the item matches. */

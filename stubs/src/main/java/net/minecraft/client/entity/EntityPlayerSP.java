@@ -1,6 +1,11 @@
 // Stand-in for Minecraft 1.7.10's EntityPlayerSP (host): only what this mod calls.
 package net.minecraft.client.entity;
 
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
@@ -18,5 +23,13 @@ public class EntityPlayerSP extends EntityPlayer {
 
     public EntityPlayerSP(World world, String name) {
         super(world, name);
+    }
+
+    /** Forge's openGui on the client: the mod's client element is shown as the screen. */
+    @Override
+    public void openGui(Object mod, int id, World world, int x, int y, int z) {
+        IGuiHandler handler = NetworkRegistry.INSTANCE.guiHandler();
+        Object screen = handler == null ? null : handler.getClientGuiElement(id, this, world, x, y, z);
+        if (screen instanceof GuiScreen) Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
     }
 }

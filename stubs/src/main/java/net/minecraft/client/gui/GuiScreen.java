@@ -47,6 +47,12 @@ public class GuiScreen {
             }
     }
 
+    /** Host: the player clicks the middle of the button with this id, as a left click there. */
+    public void click(int buttonId) {
+        for (GuiButton button : new ArrayList<>(buttonList))
+            if (button.id == buttonId) mouseClicked(button.xPosition + button.width / 2, button.yPosition + button.height / 2, 0);
+    }
+
     /** A button was clicked; nothing by default. */
     protected void actionPerformed(GuiButton button) {
     }

@@ -72,7 +72,8 @@ public class EntityPlayer extends EntityLivingBase {
 
     /**
      * Forge's openGui: on a server world the mod's server element is opened if it is a menu (the
-     * player then watches it); on a client world the client element is kept in openScreen.
+     * player then watches it, and its client, if any, opens the same gui); on a client world the
+     * client element is kept in openScreen.
      */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.guiHandler();
@@ -85,6 +86,8 @@ public class EntityPlayer extends EntityLivingBase {
         if (element instanceof Container) {
             field_71070_bA = (Container) element;
             if (this instanceof ICrafting) field_71070_bA.addWatcher((ICrafting) this);
+            EntityPlayer client = this instanceof EntityPlayerMP ? ((EntityPlayerMP) this).client : null;
+            if (client != null) client.openGui(mod, id, client.field_70170_p, x, y, z);
             field_71070_bA.func_75142_b();
         }
     }

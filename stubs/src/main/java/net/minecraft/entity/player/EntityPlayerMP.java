@@ -13,6 +13,8 @@ public class EntityPlayerMP extends EntityPlayer implements ICommandSender, ICra
     public int opLevel;
     /** playerNetServerHandler: the connection, set when one is made for this player. */
     public NetHandlerPlayServer field_71135_a;
+    /** Host: this player's client-side player when the start runs a client: the menus the server opens, and their values, reach it. */
+    public EntityPlayer client;
 
     public EntityPlayerMP(World world, String name) {
         super(world, name);
@@ -23,9 +25,10 @@ public class EntityPlayerMP extends EntityPlayer implements ICommandSender, ICra
         return opLevel >= level;
     }
 
-    /** sendProgressBarUpdate: the value reaches the player's view of the menu at once. */
+    /** sendProgressBarUpdate: the value reaches the player's view of the menu at once (the client's open menu when a client runs). */
     public void func_71112_a(Container container, int id, int value) {
-        container.func_75137_b(id, value);
+        Container view = client != null ? client.field_71070_bA : container;
+        if (view != null) view.func_75137_b(id, value);
     }
 
     /** The open menu sends its changes each tick. */

@@ -1,0 +1,163 @@
+package garrezo.iceandfirelegacy.creature;
+
+import static org.junit.Assert.*;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.potion.Potion;
+import net.minecraft.util.DamageSource;
+import net.minecraft.world.World;
+
+import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.survival.SurvivalContent;
+import host.Start;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J18: every creature spawns from its egg and lives; the creatures' abilities. */
+public class CreaturesTest {
+    static Start start;
+    static World world;
+    static EntityPlayerMP player;
+
+    @BeforeClass public static void load() throws Exception {
+        start = Start.server(Files.createTempDirectory("creatures").toFile());
+        world = start.world;
+        player = start.player;
+        player.field_71075_bZ.field_75102_a = true;
+    }
+
+    @After public void clear() {
+        for (Object o : world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
+        start.tick();
+    }
+
+    static Entity spawn(String name, int x, int y, int z) {
+        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + name.toLowerCase()));
+        assertTrue(player.rightClickBlock(x, y - 1, z, 1));
+        return (Entity) world.field_72996_f.get(world.field_72996_f.size() - 1);
+    }
+
+    /** A survival player standing at x, z and looking along yaw (0 is +z). */
+    static EntityPlayerMP victim(double x, double z, float yaw) {
+        EntityPlayerMP victim = new EntityPlayerMP(world, "Victim" + world.field_72996_f.size());
+        victim.func_70012_b(x, 64, z, yaw, 0);
+        world.func_72838_d(victim);
+        return victim;
+    }
+
+    static boolean tickUntil(BooleanSupplier done, int ticks) {
+        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) start.tick();
+        return done.getAsBoolean();
+    }
+
+    @Test public void everySpeciesSpawnsFromItsEggAndLives() {
+        List<Entity> spawned = new ArrayList<Entity>();
+        for (Map.Entry<String, Class<? extends Entity>> type : CreatureCatalog.TYPES.entrySet()) {
+            int i = spawned.size();
+            Entity creature = spawn(type.getKey(), 5 * (i % 9) - 20, 64, 6 * (i / 9) + 6);
+            assertSame(type.getKey(), type.getValue(), creature.getClass());
+            spawned.add(creature);
+        }
+        start.tick(20);
+        for (Entity creature : spawned) assertEquals(creature.getClass().getSimpleName(), 20, creature.field_70173_aa);
+    }
+
+    @Test public void gazeNeedsTheTargetsEyes() {
+        EntityPlayerMP victim = victim(0.5, 0.5, 180);
+        EntityIafCreature gorgon = (EntityIafCreature) spawn("Gorgon", 0, 64, 10);
+        assertTrue(tickUntil(() -> gorgon.func_70638_az() == victim, 100));
+        start.tick(20);
+        assertTrue("looking away", victim.func_70089_S());
+        victim.field_70177_z = 0;
+        victim.setEquipment(4, new ItemStack(SurvivalContent.get("blindfold")));
+        start.tick(5);
+        assertTrue("blindfolded", victim.func_70089_S());
+        victim.setEquipment(4, null);
+        assertTrue("stone dead", tickUntil(() -> !victim.func_70089_S(), 60));
+        clear();
+
+        EntityPlayerMP stared = victim(20.5, 0.5, 0);
+        spawn("Cockatrice", 20, 64, 8);
+        assertTrue(tickUntil(() -> stared.func_70644_a(Potion.field_76421_d), 100));
+        assertTrue(stared.func_70644_a(Potion.field_76437_t) && stared.func_70644_a(Potion.field_82731_v));
+    }
+
+    @Test public void sirenSongPullsUnlessEarplugged() {
+        Block water = Block.func_149684_b("water");
+        for (int x = 34; x <= 46; x++) for (int z = 6; z <= 16; z++) world.func_147465_d(x, 63, z, water, 0, 3);
+        EntityPlayerMP victim = victim(40.5, -1.5, 0);
+        victim.setEquipment(4, new ItemStack(SurvivalContent.get("earplugs")));
+        EntityIafCreature siren = (EntityIafCreature) spawn("Siren", 40, 63, 12);
+        assertTrue(tickUntil(() -> siren.func_70638_az() == victim, 100));
+        start.tick(40);
+        assertEquals("earplugs", -1.5, victim.field_70161_v, 0.01);
+        victim.setEquipment(4, null);
+        start.tick(40);
+        assertTrue("pulled toward the siren", victim.field_70161_v > -1.0);
+    }
+
+    @Test public void birdsAndLichShootBoltsAndTheLichRaisesMinions() {
+        EntityPlayerMP victim = victim(0.5, 0.5, 0);
+        Entity bird = spawn("StymphalianBird", -6, 64, 12);
+        Entity lich = spawn("DreadLich", 6, 64, 12);
+        List<Entity> shooters = new ArrayList<Entity>();
+        assertTrue(tickUntil(() -> {
+            for (Object o : world.field_72996_f) if (o instanceof EntityArrow && !shooters.contains(((EntityArrow) o).shootingEntity)) shooters.add(((EntityArrow) o).shootingEntity);
+            return shooters.contains(bird) && shooters.contains(lich);
+        }, 200));
+        boolean minion = false;
+        for (Object o : world.field_72996_f) minion |= o instanceof EntityIafCreature && o != bird && o != lich;
+        assertTrue(minion);
+
+        // The count of raised minions is saved; at five the lich raises no more.
+        clear();
+        EntityPlayerMP next = victim(0.5, 0.5, 0);
+        EntityIafCreature capped = (EntityIafCreature) spawn("DreadLich", 6, 64, 12);
+        NBTTagCompound tag = new NBTTagCompound();
+        capped.func_70109_d(tag);
+        tag.func_74768_a("MinionsCreated", 5);
+        capped.func_70020_e(tag);
+        assertTrue(tickUntil(() -> capped.func_70638_az() == next, 100));
+        start.tick(120);
+        for (Object o : world.field_72996_f) assertFalse(o instanceof EntityIafCreature && o != capped);
+    }
+
+    @Test public void hydraLosesAHeadPerTwentyDamageAndRegrowsTwoUnlessBurnt() {
+        player.func_70012_b(0.5, 64, 0.5, 0, 0);
+        EntityIafCreature hydra = (EntityIafCreature) spawn("Hydra", 0, 64, 6);
+        hydra.func_70097_a(DamageSource.func_76365_a(player), 12);
+        start.tick(11);
+        assertEquals(3, hydra.hydraHeads());
+        hydra.func_70097_a(DamageSource.func_76365_a(player), 12);
+        assertEquals(2, hydra.hydraHeads());
+        start.tick(100);
+        assertEquals(4, hydra.hydraHeads());
+
+        hydra.func_70097_a(DamageSource.func_76365_a(player), 25);
+        assertEquals(3, hydra.hydraHeads());
+        hydra.func_70015_d(2);
+        start.tick(150);
+        assertEquals("fire stops the regrowth", 3, hydra.hydraHeads());
+    }
+
+    @Test public void dreadKnightMountsANearbyDreadHorse() {
+        Entity horse = spawn("DreadHorse", 8, 64, 6);
+        Entity knight = spawn("DreadKnight", 0, 64, 6);
+        assertTrue(tickUntil(() -> knight.field_70154_o == horse, 200));
+        assertSame(knight, horse.field_70153_n);
+    }
+}
