@@ -1,17 +1,11 @@
 // Stand-in for Minecraft 1.7.10's CreativeTabs (host): only what this mod calls.
 package net.minecraft.creativetab;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 
 /** A creative inventory tab: a label and the item shown as its icon. */
 public abstract class CreativeTabs {
-    private static final List<CreativeTabs> TABS = new ArrayList<CreativeTabs>();
-
     /** The vanilla materials tab. */
     public static final CreativeTabs field_78026_f = new CreativeTabs("materials") {
         public Item func_78016_d() { return Items.field_151055_y; }
@@ -21,12 +15,8 @@ public abstract class CreativeTabs {
 
     public CreativeTabs(String label) {
         this.label = label;
-        TABS.add(this);
     }
 
     /** getTabIconItem */
     public abstract Item func_78016_d();
-
-    /** Host: every tab made so far, in order. */
-    public static List<CreativeTabs> tabs() { return Collections.unmodifiableList(TABS); }
 }

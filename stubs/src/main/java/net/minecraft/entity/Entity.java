@@ -199,11 +199,6 @@ public abstract class Entity {
         setBox(x - half, bottom, z - half, x + half, bottom + field_70131_O, z + half);
     }
 
-    /** The same as func_70107_b. */
-    public void setPosition(double x, double y, double z) {
-        func_70107_b(x, y, z);
-    }
-
     /** Places the entity with a rotation, as if it had been there since the last tick. */
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
         field_70169_q = field_70142_S = field_70165_t = x;
@@ -485,10 +480,6 @@ public abstract class Entity {
 
     public boolean func_82150_aj() {
         return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
     // ---- geometry ----

@@ -182,12 +182,6 @@ public class Item {
 
         /** Host: register under a "modid:name" key. */
         public void put(String name, Object item) { byName.put(name, item); }
-
-        /** Host: the key an item was registered under, or null. */
-        public String nameOf(Object item) {
-            for (Map.Entry<String, Object> e : byName.entrySet()) if (e.getValue() == item) return e.getKey();
-            return null;
-        }
     }
 
     /**

@@ -110,8 +110,6 @@ public final class ItemStack {
 
     public int getDamage() { return damage; }
 
-    public void setDamage(int damage) { this.damage = Math.max(0, damage); }
-
     /** Host: same item and damage (a wildcard damage on either side matches any). */
     public boolean sameItem(ItemStack other) {
         return other != null && item == other.item

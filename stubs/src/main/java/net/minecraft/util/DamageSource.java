@@ -18,13 +18,12 @@ public class DamageSource {
     public static final DamageSource lava = new DamageSource("lava").setFireDamage();
     public static final DamageSource fall = new DamageSource("fall").func_76348_h();
     public static final DamageSource drown = new DamageSource("drown").func_76348_h();
-    public static final DamageSource magic = new DamageSource("magic").func_76348_h().setMagicDamage();
+    public static final DamageSource magic = new DamageSource("magic").func_76348_h();
 
     public final String damageType;
     private boolean bypassesArmor;
     private boolean projectile;
     private boolean fireDamage;
-    private boolean magicDamage;
 
     public DamageSource(String damageType) {
         this.damageType = damageType;
@@ -42,7 +41,7 @@ public class DamageSource {
 
     /** Magic sent by one entity (the direct source) on behalf of another; armour does not block it. */
     public static DamageSource func_76354_b(Entity direct, Entity indirect) {
-        return new EntityDamageSource("indirectMagic", direct, indirect).func_76348_h().setMagicDamage();
+        return new EntityDamageSource("indirectMagic", direct, indirect).func_76348_h();
     }
 
     /** The entity credited with the damage (the shooter for a projectile), or null. */
@@ -73,10 +72,6 @@ public class DamageSource {
         return bypassesArmor;
     }
 
-    public boolean isMagicDamage() {
-        return magicDamage;
-    }
-
     public DamageSource setProjectile() {
         projectile = true;
         return this;
@@ -87,8 +82,4 @@ public class DamageSource {
         return this;
     }
 
-    public DamageSource setMagicDamage() {
-        magicDamage = true;
-        return this;
-    }
 }

@@ -436,11 +436,6 @@ public class World implements net.minecraft.world.IBlockAccess {
         return found;
     }
 
-    /** Host: whether any block of the material lies in the cells the box touches. */
-    public boolean isMaterialInBox(AxisAlignedBB box, Material material) {
-        return findInBox(box, material, false);
-    }
-
     public boolean func_72953_d(AxisAlignedBB box) {
         return findInBox(box, null, true);
     }

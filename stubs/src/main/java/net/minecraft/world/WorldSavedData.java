@@ -18,9 +18,4 @@ public abstract class WorldSavedData {
     public void func_76185_a() {
         dirty = true;
     }
-
-    /** Host: whether the data changed since it was created or last saved. */
-    public boolean isDirty() {
-        return dirty;
-    }
 }

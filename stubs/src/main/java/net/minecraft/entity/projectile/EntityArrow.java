@@ -97,10 +97,6 @@ public class EntityArrow extends Entity {
         this.critical = critical;
     }
 
-    public boolean isCritical() {
-        return critical;
-    }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

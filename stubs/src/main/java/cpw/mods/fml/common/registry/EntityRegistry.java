@@ -32,11 +32,6 @@ public class EntityRegistry {
         return BY_NAME.get(name);
     }
 
-    /** Host: the registered name of the class, or null. */
-    public static String entityName(Class<? extends Entity> type) {
-        return NAMES.get(type);
-    }
-
     /** Host: the registered id of the class, or null. */
     public static Integer entityId(Class<? extends Entity> type) {
         return IDS.get(type);
