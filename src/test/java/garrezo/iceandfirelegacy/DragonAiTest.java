@@ -2,65 +2,34 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
-
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntitySheep;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
-import host.Start;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J12: dragon AI: wild dragons hunt and grab players, wander by air, eat dropped meat; owned ones fight for and sleep. */
-public class DragonAiTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("dragonai").toFile());
-        player = start.player;
-    }
-
+public class DragonAiTest extends ModTest {
     @After public void clear() {
-        start.world.dayTime = 0;
-        for (Object o : start.world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
-        start.tick();
+        world.dayTime = 0;
+        clearWorld();
     }
 
-    static void hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
-    }
-
-    static EntityLegacyDragon dragon(int x, int z, int days) {
-        hold(new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_fire_dragon")));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
+    static EntityLegacyDragon wild(int x, int z, int days) {
+        EntityLegacyDragon dragon = dragon("fire", x, z);
         dragon.setAgeDays(days);
         hold(null);
         return dragon;
     }
 
-    static EntityLegacyDragon owned(int x, int z, int days) {
-        EntityLegacyDragon dragon = dragon(x, z, days);
-        hold(new ItemStack(Items.field_151082_bd));
-        assertTrue(player.interactWith(dragon));
-        hold(null);
-        start.tick(40);
-        return dragon;
-    }
-
     @Test public void wildDragonHuntsAPlayerAndItsGrabStuns() {
-        EntityLegacyDragon dragon = dragon(20, 0, 60);
-        EntityPlayerMP bob = new EntityPlayerMP(start.world, "Bob");
+        EntityLegacyDragon dragon = wild(20, 0, 60);
+        EntityPlayerMP bob = new EntityPlayerMP(world, "Bob");
         bob.func_70012_b(20.5, 64, 4.5, 180, 0);
-        start.world.func_72838_d(bob);
+        world.func_72838_d(bob);
         for (int i = 0; i < 300 && !DragonGrabStun.stunned(bob); i++) start.tick();
         assertSame(bob, dragon.func_70638_az());
         assertEquals("grab", 3, dragon.animationState.action);
@@ -74,7 +43,7 @@ public class DragonAiTest {
     }
 
     @Test public void wildDragonTakesOffAndLandsAgain() {
-        EntityLegacyDragon dragon = dragon(-20, 20, 50);
+        EntityLegacyDragon dragon = wild(-20, 20, 50);
         int ticks = 0;
         while (!dragon.isFlying() && ticks++ < 200) start.tick();
         assertTrue(dragon.isFlying());
@@ -84,20 +53,20 @@ public class DragonAiTest {
     }
 
     @Test public void droppedMeatIsEaten() {
-        EntityLegacyDragon dragon = dragon(30, 30, 10);
+        EntityLegacyDragon dragon = wild(30, 30, 10);
         dragon.setHunger(50);
-        EntityItem meat = new EntityItem(start.world, 37, 64, 30.5, new ItemStack(Items.field_151082_bd, 2));
-        start.world.func_72838_d(meat);
+        EntityItem meat = new EntityItem(world, 37, 64, 30.5, new ItemStack(Items.field_151082_bd, 2));
+        world.func_72838_d(meat);
         for (int i = 0; i < 300 && dragon.getHunger() == 50; i++) start.tick();
         assertEquals("beef gives 30", 80, dragon.getHunger());
         assertEquals(1, meat.func_92059_d().field_77994_a);
     }
 
     @Test public void ownedDragonBitesWhatItsOwnerHits() {
-        EntityLegacyDragon dragon = owned(3, 0, 10);
-        EntitySheep sheep = new EntitySheep(start.world);
+        EntityLegacyDragon dragon = ownedDragon("fire", 3, 0, 10);
+        EntitySheep sheep = new EntitySheep(world);
         sheep.func_70012_b(1.5, 64, 2, 0, 0);
-        start.world.func_72838_d(sheep);
+        world.func_72838_d(sheep);
         player.attack(sheep);
         for (int i = 0; i < 100 && sheep.func_110143_aJ() == 19; i++) start.tick();
         assertSame(sheep, dragon.func_70638_az());
@@ -105,18 +74,18 @@ public class DragonAiTest {
     }
 
     @Test public void sittingDragonSleepsAtNightFollowerStaysAwake() {
-        EntityLegacyDragon sitter = owned(-3, -3, 50);
-        EntityLegacyDragon follower = owned(3, -3, 50);
+        EntityLegacyDragon sitter = ownedDragon("fire", -3, -3, 50);
+        EntityLegacyDragon follower = ownedDragon("fire", 3, -3, 50);
         hold(new ItemStack(Items.field_151055_y));
         assertTrue(player.interactWith(sitter));
         hold(null);
-        start.world.dayTime = 13000;
+        world.dayTime = 13000;
         for (int i = 0; i < 100 && !sitter.isDragonSleeping(); i++) {
             start.tick();
             assertFalse(follower.isDragonSleeping());
         }
         assertTrue(sitter.isDragonSleeping());
-        start.world.dayTime = 23000;
+        world.dayTime = 23000;
         start.tick();
         assertFalse("wakes at dawn", sitter.isDragonSleeping());
     }

@@ -2,15 +2,9 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
-import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.World;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -18,26 +12,13 @@ import garrezo.iceandfirelegacy.block.TileDragonEgg;
 import garrezo.iceandfirelegacy.dragon.DragonContent;
 
 /** J11: element stew, love, DragonMateAI and the egg it lays. */
-public class DragonBreedingTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("breeding").toFile());
-        world = start.world;
-        player = start.player;
+public class DragonBreedingTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
     }
 
-    static void hold(ItemStack stack) { player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack; }
-
     static EntityLegacyDragon adult(String kind, int x, int z, boolean male) {
-        hold(new ItemStack((Item) GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + kind + "_dragon")));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) world.field_72996_f.get(world.field_72996_f.size() - 1);
-        hold(new ItemStack(Items.field_151082_bd));
-        player.interactWith(dragon);
+        EntityLegacyDragon dragon = tame(dragon(kind, x, z));
         dragon.setAgeDays(75);
         dragon.setMale(male);
         return dragon;

@@ -2,44 +2,25 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
-import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.world.World;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J4: taming, feeding, dragon meal, sickly meal, growth and hunger over ticks. */
-public class DragonCareTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("care").toFile());
-        world = start.world;
-        player = start.player;
+public class DragonCareTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
     }
 
-    static void hold(Item item, int count) { player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = item == null ? null : new ItemStack(item, count); }
+    static void hold(Item item, int count) { hold(new ItemStack(item, count)); }
 
     static ItemStack held() { return player.func_70694_bm(); }
 
-    static EntityLegacyDragon spawn(String kind, int x, int z) {
-        hold((Item) GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + kind + "_dragon"), 1);
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        return (EntityLegacyDragon) world.field_72996_f.get(world.field_72996_f.size() - 1);
-    }
-
     @Test public void tameFeedMealAndSicklyMeal() {
-        EntityLegacyDragon dragon = spawn("fire", 30, -30);
+        EntityLegacyDragon dragon = dragon("fire", 30, -30);
         hold(Items.field_151082_bd, 3);
         assertTrue(player.interactWith(dragon));
         assertTrue(dragon.func_70909_n() && dragon.isOwner(player));
@@ -63,7 +44,7 @@ public class DragonCareTest {
     }
 
     @Test public void tideTakesFishAndUndeadWitherboneNotBeef() {
-        EntityLegacyDragon tide = spawn("tide", 30, 30), undead = spawn("undead", 40, 30);
+        EntityLegacyDragon tide = dragon("tide", 30, 30), undead = dragon("undead", 40, 30);
         hold(Items.field_151082_bd, 1);
         assertFalse(player.interactWith(tide));
         assertFalse(player.interactWith(undead));
@@ -78,9 +59,7 @@ public class DragonCareTest {
 
     /** A tamed dragon saved with its counters one tick short, loaded back into the world. */
     static EntityLegacyDragon reloaded(int x, boolean stopped, int hunger) {
-        EntityLegacyDragon dragon = spawn("ice", x, 24);
-        hold(Items.field_151082_bd, 1);
-        player.interactWith(dragon);
+        EntityLegacyDragon dragon = tame(dragon("ice", x, 24));
         NBTTagCompound tag = new NBTTagCompound();
         dragon.func_70109_d(tag);
         dragon.func_70106_y();

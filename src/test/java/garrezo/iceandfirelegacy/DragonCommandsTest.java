@@ -2,43 +2,18 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
-import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.World;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J5: the staff, the stick and following the owner on foot. */
-public class DragonCommandsTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("commands").toFile());
-        world = start.world;
-        player = start.player;
-    }
-
-    static void hold(Item item) { player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = item == null ? null : new ItemStack(item); }
-
-    static EntityLegacyDragon tamed(int x, int z) {
-        hold((Item) GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_fire_dragon"));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) world.field_72996_f.get(world.field_72996_f.size() - 1);
-        hold(Items.field_151082_bd);
-        player.interactWith(dragon);
-        return dragon;
-    }
+public class DragonCommandsTest extends ModTest {
+    static void hold(Item item) { hold(new ItemStack(item)); }
 
     @Test public void staffCyclesCommandsWithAChatLine() {
-        EntityLegacyDragon dragon = tamed(-20, -20);
+        EntityLegacyDragon dragon = tame(dragon("fire", -20, -20));
         hold(IceAndFireLegacy.dragonStaff);
         for (String command : new String[] {"Wander", "Sit", "Follow"}) {
             assertTrue(player.interactWith(dragon));
@@ -54,7 +29,7 @@ public class DragonCommandsTest {
     }
 
     @Test public void stickSitsAndReleasesAFollowerThatWalksToItsOwner() {
-        EntityLegacyDragon dragon = tamed(20, 0);
+        EntityLegacyDragon dragon = tame(dragon("fire", 20, 0));
         hold(Items.field_151055_y);
         player.interactWith(dragon);
         assertTrue(dragon.func_70906_o());

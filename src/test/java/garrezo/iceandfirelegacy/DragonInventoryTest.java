@@ -2,45 +2,16 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
-import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.World;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import garrezo.iceandfirelegacy.dragon.ContainerDragon;
 import garrezo.iceandfirelegacy.dragon.DragonContent;
 
 /** J6: the dragon's menu (GUI 1): armour and saddle slots, armour value, sit and follow buttons. */
-public class DragonInventoryTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("inventory").toFile());
-        world = start.world;
-        player = start.player;
-    }
-
-    static void hold(EntityPlayerMP who, ItemStack stack) { who.field_71071_by.field_70462_a[who.field_71071_by.field_70461_c] = stack; }
-
-    static EntityLegacyDragon tamed(int x, int z) {
-        hold(player, new ItemStack((Item) GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_ice_dragon")));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) world.field_72996_f.get(world.field_72996_f.size() - 1);
-        hold(player, new ItemStack(Items.field_151082_bd));
-        player.interactWith(dragon);
-        hold(player, null);
-        return dragon;
-    }
-
+public class DragonInventoryTest extends ModTest {
     static ContainerDragon sneakClick(EntityPlayerMP who, EntityLegacyDragon dragon) {
         who.setSneaking(true);
         who.interactWith(dragon);
@@ -49,22 +20,22 @@ public class DragonInventoryTest {
     }
 
     @Test public void sneakOpensTheMenuWhereArmourAndSaddleGoAndButtonsCommand() {
-        EntityLegacyDragon dragon = tamed(3, 3);
+        EntityLegacyDragon dragon = tame(dragon("ice", 3, 3));
         ContainerDragon menu = sneakClick(player, dragon);
         assertSame(dragon, menu.dragon);
         // Shift-click from the hotbar (menu slots 32 to 40) puts each piece where it belongs.
         ItemStack body = new ItemStack(DragonContent.ARMOR[2][2]), saddle = new ItemStack(Items.field_151141_av);
         assertFalse(menu.func_75139_a(4).func_75214_a(body));
-        hold(player, body);
+        hold(body);
         menu.func_82846_b(player, 32 + player.field_71071_by.field_70461_c);
-        hold(player, saddle);
+        hold(saddle);
         menu.func_82846_b(player, 32 + player.field_71071_by.field_70461_c);
         assertSame(DragonContent.ARMOR[2][2], menu.func_75139_a(2).func_75211_c().func_77973_b());
         assertSame(Items.field_151141_av, menu.func_75139_a(4).func_75211_c().func_77973_b());
         assertTrue(dragon.hasSaddle());
         assertEquals(5, dragon.func_70658_aO());
         // A piece used on the dragon goes in too and the menu opens again.
-        hold(player, new ItemStack(DragonContent.ARMOR[5][0]));
+        hold(new ItemStack(DragonContent.ARMOR[5][0]));
         player.interactWith(dragon);
         assertEquals(15, dragon.func_70658_aO());
         menu = (ContainerDragon) player.field_71070_bA;
@@ -76,7 +47,7 @@ public class DragonInventoryTest {
     }
 
     @Test public void onlyTheOwnerNearbyGetsTheMenu() {
-        EntityLegacyDragon dragon = tamed(-3, 3);
+        EntityLegacyDragon dragon = tame(dragon("ice", -3, 3));
         EntityPlayerMP stranger = new EntityPlayerMP(world, "Stranger");
         stranger.func_70012_b(-2.5, 64, 1.5, 0, 0);
         assertNull(sneakClick(stranger, dragon));

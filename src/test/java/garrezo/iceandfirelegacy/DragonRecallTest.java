@@ -2,48 +2,25 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
 import java.util.List;
 
-import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 
 import garrezo.iceandfirelegacy.network.DragonCallMessage;
-import host.Start;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J9: DragonCallMessage brings the nearest owned dragon within 128 blocks beside its owner. */
-public class DragonRecallTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("recall").toFile());
-        player = start.player;
-    }
-
+public class DragonRecallTest extends ModTest {
     @After public void clear() {
-        for (Object o : start.world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
+        clearWorld();
         start.tick(30);
-    }
-
-    static void hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
     }
 
     /** A fire dragon spawned with its item beside the player, tamed with beef, told to sit and moved to x, z. */
     static EntityLegacyDragon sittingDragon(double x, double z) {
-        hold(new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_fire_dragon")));
-        assertTrue(player.rightClickBlock(5, 63, 5, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
-        hold(new ItemStack(Items.field_151082_bd));
-        assertTrue(player.interactWith(dragon));
+        EntityLegacyDragon dragon = tame(dragon("fire", 5, 5));
         hold(new ItemStack(Items.field_151055_y));
         assertTrue(player.interactWith(dragon));
         hold(null);

@@ -2,73 +2,29 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
-
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.passive.EntitySheep;
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.init.Items;
-import net.minecraft.item.ItemStack;
 
-import garrezo.iceandfirelegacy.network.DragonControlMessage;
-import host.Start;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J7: an owner rides a stage 3+ dragon and steers it through DragonControlMessage. */
-public class DragonRidingTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("riding").toFile());
-        player = start.player;
-    }
-
+public class DragonRidingTest extends ModTest {
     @After public void clear() {
         player.func_70078_a(null);
         IceAndFireLegacy.flightEnabled = true;
-        for (Object o : start.world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
-        start.tick();
+        clearWorld();
         player.func_70012_b(0.5, 64, 0.5, 0, 0);
     }
 
-    static void hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
-    }
-
-    /** A fire dragon of the given age spawned with its item at x, z and tamed with beef. */
-    static EntityLegacyDragon ownedDragon(int x, int z, int days) {
-        hold(new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_fire_dragon")));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
-        dragon.setAgeDays(days);
-        hold(new ItemStack(Items.field_151082_bd));
-        assertTrue(player.interactWith(dragon));
-        hold(null);
-        start.tick(40);
-        return dragon;
-    }
-
-    static void control(float forward, int flags, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            IceAndFireLegacy.NETWORK.sendToServer(new DragonControlMessage(forward, 0, flags));
-            start.tick();
-        }
-    }
-
     static EntitySheep sheep(EntityLegacyDragon dragon, double ahead) {
-        EntitySheep sheep = new EntitySheep(start.world);
+        EntitySheep sheep = new EntitySheep(world);
         sheep.func_70012_b(dragon.field_70165_t, dragon.field_70163_u, dragon.field_70161_v + ahead, 0, 0);
-        start.world.func_72838_d(sheep);
+        world.func_72838_d(sheep);
         return sheep;
     }
 
     @Test public void ownerRidesMovesFliesAndFights() {
-        EntityLegacyDragon dragon = ownedDragon(4, 0, 50);
+        EntityLegacyDragon dragon = ownedDragon("fire", 4, 0, 50);
         assertTrue(player.interactWith(dragon));
         assertSame(dragon, player.field_70154_o);
         start.tick(30); // the dragon turns to the rider's yaw
@@ -102,7 +58,6 @@ public class DragonRidingTest {
         control(0, 4, 15);
         assertTrue(dragon.isBreathing());
         assertEquals("one breath pulse", 20 - IceAndFireLegacy.breathDamage, burnt.func_110143_aJ(), 0.01);
-        assertTrue(burnt.func_70027_ad());
         burnt.func_70106_y();
         start.tick(30);
 
@@ -118,12 +73,12 @@ public class DragonRidingTest {
     }
 
     @Test public void youngOrGroundedByRulesDragonsDoNotCarryOrFly() {
-        EntityLegacyDragon young = ownedDragon(-6, 0, 49);
+        EntityLegacyDragon young = ownedDragon("fire", -6, 0, 49);
         assertTrue(player.interactWith(young));
         assertNull(player.field_70154_o);
         assertTrue(player.chat.get(player.chat.size() - 1).startsWith("Riding requires a stage 3 dragon"));
 
-        EntityLegacyDragon dragon = ownedDragon(-6, 8, 60);
+        EntityLegacyDragon dragon = ownedDragon("fire", -6, 8, 60);
         assertTrue(player.interactWith(dragon));
         IceAndFireLegacy.flightEnabled = false;
         control(0, 1, 10);

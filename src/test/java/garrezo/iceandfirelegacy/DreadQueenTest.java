@@ -5,13 +5,11 @@ import static org.junit.Assert.*;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.registry.GameRegistry;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.Vec3;
@@ -19,22 +17,17 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import garrezo.iceandfirelegacy.creature.EntityIafCreature;
-import host.Start;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J14: the Dread Queen's encounter, from her spawn item to her witherbone. */
-public class DreadQueenTest {
-    static Start start;
-    static EntityPlayerMP player;
+public class DreadQueenTest extends ModTest {
     static final Set<Class<?>> hurtPlayer = new HashSet<Class<?>>();
 
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("queen").toFile());
-        player = start.player;
+    @BeforeClass public static void arena() {
         player.field_71075_bZ.field_75098_d = player.field_71075_bZ.field_75102_a = false;
         // The server keeps the chunks around the player loaded; the fight ranges over 90 blocks.
-        for (int cx = -6; cx <= 6; cx++) for (int cz = -6; cz <= 6; cz++) start.world.loadChunk(cx, cz);
+        for (int cx = -6; cx <= 6; cx++) for (int cz = -6; cz <= 6; cz++) world.loadChunk(cx, cz);
         MinecraftForge.EVENT_BUS.register(new Object() {
             @SubscribeEvent public void hurt(LivingHurtEvent event) {
                 if (event.entityLiving == player && event.source.func_76346_g() != null) hurtPlayer.add(event.source.func_76346_g().getClass());
@@ -43,14 +36,14 @@ public class DreadQueenTest {
     }
 
     static EntityQueenUndeadDragon revenant() {
-        for (Object o : start.world.field_72996_f) if (o instanceof EntityQueenUndeadDragon) return (EntityQueenUndeadDragon) o;
+        for (Object o : world.field_72996_f) if (o instanceof EntityQueenUndeadDragon) return (EntityQueenUndeadDragon) o;
         return null;
     }
 
     /** A tick of the fight: the player cuts down guards within reach and drinks to full health. */
     static void fight() {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.items().get("iceandfirelegacy:dragonbone_sword"));
-        for (Object o : new ArrayList<Object>(start.world.field_72996_f))
+        hold(new ItemStack(GameRegistry.items().get("iceandfirelegacy:dragonbone_sword")));
+        for (Object o : new ArrayList<Object>(world.field_72996_f))
             if (o instanceof EntityIafCreature && player.func_70068_e((EntityIafCreature) o) < 9) player.attack((EntityIafCreature) o);
         start.tick();
         player.func_70606_j(20);
@@ -64,18 +57,16 @@ public class DreadQueenTest {
 
     static int witherbone() {
         int count = 0;
-        for (Object o : start.world.field_72996_f)
+        for (Object o : world.field_72996_f)
             if (o instanceof EntityItem && ((EntityItem) o).func_92059_d().func_77973_b() == IceAndFireLegacy.witherbone) count += ((EntityItem) o).func_92059_d().field_77994_a;
         return count;
     }
 
     @Test public void queenFightsThroughHerPhasesShieldedByHerRevenant() {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.items().get("iceandfirelegacy:spawn_dread_queen"));
-        assertTrue(player.rightClickBlock(8, 63, 0, 1));
-        EntityDreadQueen queen = (EntityDreadQueen) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
+        EntityDreadQueen queen = spawnWith("spawn_dread_queen", 8, 64, 0);
         for (int i = 0; i < 40 && queen.phase() == 0; i++) fight();
         assertEquals(1, queen.phase());
-        long found = start.world.func_82737_E();
+        long found = world.func_82737_E();
         queen.func_70606_j(270);
         player.attack(queen);
         for (int i = 0; i < 11; i++) fight();
@@ -89,7 +80,7 @@ public class DreadQueenTest {
         for (int i = 0; i < 600 && revenant() == null; i++) { fight(); spells.add(queen.spell()); }
         EntityQueenUndeadDragon revenant = revenant();
         assertNotNull(revenant);
-        assertTrue(start.world.func_82737_E() - found >= 160);
+        assertTrue(world.func_82737_E() - found >= 160);
         assertSame(queen, revenant.queen());
         assertTrue(queen.shielded());
         float health = queen.func_110143_aJ();
@@ -117,7 +108,7 @@ public class DreadQueenTest {
         player.attack(revenant);
         assertFalse(revenant.func_70089_S());
         assertFalse("the shield falls with the revenant", queen.shielded());
-        assertTrue(DreadEncounterData.get(start.world).defeated(revenant.func_110124_au().toString()));
+        assertTrue(DreadEncounterData.get(world).defeated(revenant.func_110124_au().toString()));
 
         for (int i = 0; i < 2000 && guards(queen) < 6; i++) fight();
         for (int i = 0; i < 400; i++) fight();
@@ -131,7 +122,7 @@ public class DreadQueenTest {
     }
 
     @Test public void aLoadedQueenIsShieldedOnlyByAnUndefeatedRevenant() {
-        EntityDreadQueen queen = new EntityDreadQueen(start.world);
+        EntityDreadQueen queen = new EntityDreadQueen(world);
         NBTTagCompound nbt = new NBTTagCompound();
         nbt.func_74757_a("QueenRevenantCalled", true);
         nbt.func_74778_a("QueenRevenantUUID", "revenant-1");
@@ -139,7 +130,7 @@ public class DreadQueenTest {
         queen.func_70037_a(nbt);
         assertTrue(queen.shielded());
         assertEquals(6, guards(queen));
-        DreadEncounterData.get(start.world).markDefeated("revenant-1");
+        DreadEncounterData.get(world).markDefeated("revenant-1");
         queen.refreshShield();
         assertFalse(queen.shielded());
         nbt.func_74778_a("QueenRevenantUUID", "");

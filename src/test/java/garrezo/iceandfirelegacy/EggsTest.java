@@ -2,37 +2,18 @@ package garrezo.iceandfirelegacy;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
-import host.Start;
 import net.minecraft.block.Block;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
-import net.minecraft.world.World;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import garrezo.iceandfirelegacy.block.TileDragonEgg;
 
 /** J3: dragon eggs placed, enclosed, incubated, hatched and broken as a player does. */
-public class EggsTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-    static Block water;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("eggs").toFile());
-        world = start.world;
-        player = start.player;
-        water = Block.func_149684_b("water");
-    }
-
-    static void hold(ItemStack stack) { player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack; }
-
+public class EggsTest extends ModTest {
     static TileDragonEgg egg(int x, int z) { return (TileDragonEgg) world.func_147438_o(x, 64, z); }
 
     /** Places egg colour on the ground at (x, 64, z) by clicking the top of the grass below. */
@@ -56,6 +37,7 @@ public class EggsTest {
 
     @Test public void eachFamilyIncubatesInItsPlaceAndHatchesATamedBaby() {
         IceAndFireLegacy.hatchTicks = 40;
+        Block water = Block.func_149684_b("water");
         // Fire egg clicked onto fire takes its place, enclosed.
         world.func_147465_d(40, 64, 0, Blocks.field_150480_ab, 0, 3);
         hold(new ItemStack(IceAndFireLegacy.eggs[1]));

@@ -7,25 +7,15 @@ import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.common.config.Configuration;
 
 import garrezo.iceandfirelegacy.block.TileDragonEgg;
 import garrezo.iceandfirelegacy.network.DragonCallMessage;
-import host.Start;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J1: preInit registers the mod's content and writes its config; serverStopped clears the static state. */
-public class ModLoadTest {
-    static Start start;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("iaf").toFile());
-    }
-
+public class ModLoadTest extends ModTest {
     @Test public void preInitRegistersContentAndWritesConfig() {
         assertNotNull(GameRegistry.items().get("iceandfirelegacy:dragonbone"));
         assertNotNull(GameRegistry.items().get("iceandfirelegacy:spawn_fire_dragon"));
@@ -51,12 +41,11 @@ public class ModLoadTest {
 
     @Test public void serverStoppedDropsQueuedCalls() {
         // Run last in this class's JVM: the stop is the server's end.
-        EntityPlayerMP player = start.player;
-        EntityFireDragon dragon = new EntityFireDragon(start.world);
+        EntityFireDragon dragon = new EntityFireDragon(world);
         dragon.func_70012_b(player.field_70165_t + 40, 64, player.field_70161_v, 0, 0);
         dragon.func_70903_f(true);
         dragon.func_152115_b(player.func_110124_au().toString());
-        start.world.func_72838_d(dragon);
+        world.func_72838_d(dragon);
         IceAndFireLegacy.NETWORK.sendToServer(new DragonCallMessage(dragon.func_145782_y()));
         int chat = player.chat.size();
         start.stop();

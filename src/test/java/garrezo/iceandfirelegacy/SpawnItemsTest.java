@@ -4,40 +4,30 @@ import static org.junit.Assert.*;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
-import java.nio.file.Files;
-
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.passive.EntityTameable;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 
 import garrezo.iceandfirelegacy.boss.Leon;
 import garrezo.iceandfirelegacy.creature.EntityPixie;
-import host.Start;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J2: spawn items, creature eggs and boss eggs used on a block spawn their entity above it. */
-public class SpawnItemsTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("iaf").toFile());
-        player = start.player;
+public class SpawnItemsTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
     }
 
     static ItemStack use(String item, int x, int z) {
-        ItemStack stack = new ItemStack(GameRegistry.items().get("iceandfirelegacy:" + item), 2);
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
+        ItemStack stack = hold(new ItemStack(GameRegistry.items().get("iceandfirelegacy:" + item), 2));
         player.rightClickBlock(x, 63, z, 1);
         return stack;
     }
 
     static <T extends Entity> T spawned(Class<T> type) {
-        for (Object o : start.world.field_72996_f) if (type.isInstance(o)) return type.cast(o);
+        for (Object o : world.field_72996_f) if (type.isInstance(o)) return type.cast(o);
         return null;
     }
 
@@ -53,8 +43,8 @@ public class SpawnItemsTest {
 
     @Test public void aBlockedDragonSpawnKeepsTheItem() {
         int top = 64;
-        start.world.func_147465_d(-20, top, -20, Blocks.field_150348_b, 0, 2);
-        start.world.func_147465_d(-20, top + 1, -20, Blocks.field_150348_b, 0, 2);
+        world.func_147465_d(-20, top, -20, Blocks.field_150348_b, 0, 2);
+        world.func_147465_d(-20, top + 1, -20, Blocks.field_150348_b, 0, 2);
         assertEquals(2, use("spawn_fire_dragon", -20, -20).field_77994_a);
         assertNull(spawned(EntityFireDragon.class));
     }

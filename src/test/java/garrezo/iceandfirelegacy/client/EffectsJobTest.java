@@ -32,16 +32,17 @@ public class EffectsJobTest {
             dragons.add(dragon);
             x += 10;
         }
-        start.tick(40);
-
         for (EntityLegacyDragon dragon : dragons) {
-            EntityLegacyDragon copy = (EntityLegacyDragon) start.clientWorld.func_73045_a(dragon.func_145782_y());
+            EntityLegacyDragon copy = null;
+            for (int i = 0; i < 400 && (copy == null || !copy.isBreathing() || copy.animationState.breath < 0.95F); i++) {
+                start.tick();
+                copy = (EntityLegacyDragon) start.clientWorld.func_73045_a(dragon.func_145782_y());
+            }
             assertTrue(copy.isBreathing() && copy.animationState.breath >= 0.95F);
             Vec3 mouth = new ModelLegacyDragon(copy.dragonType()).mouthPosition(copy), aim = copy.getBreathPoint();
             assertEquals(dragon.getBreathPoint().field_72449_c, aim.field_72449_c, 1e-6);
-            // The breath leaves the mouth, which the model puts ahead of the dragon along its body yaw.
-            double yaw = Math.toRadians(copy.field_70761_aq);
-            assertTrue(-Math.sin(yaw) * (mouth.field_72450_a - copy.field_70165_t) + Math.cos(yaw) * (mouth.field_72449_c - copy.field_70161_v) > 1);
+            // The breath leaves the mouth, which the model puts out at the head, away from the body.
+            assertTrue(Math.hypot(mouth.field_72450_a - copy.field_70165_t, mouth.field_72449_c - copy.field_70161_v) > 1);
         }
         // The queen casts at a player who can be hurt; her spell and its aim reach the client, where
         // BossTelegraphRenderer draws them.

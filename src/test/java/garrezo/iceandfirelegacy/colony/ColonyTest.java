@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
-import java.nio.file.Files;
-
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -15,45 +13,43 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.creature.EntityIafCreature;
 import garrezo.iceandfirelegacy.creature.EntityMyrmexQueen;
 import garrezo.iceandfirelegacy.creature.EntityMyrmexWorker;
 import garrezo.iceandfirelegacy.creature.ai.ColonyBehavior;
 import garrezo.iceandfirelegacy.creature.ai.ColonyState;
 import garrezo.iceandfirelegacy.world.MyrmexNest;
-import host.Start;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J19: Myrmex join a hive, reputation, foraging, the queen's broods, the saved colony data. */
-public class ColonyTest {
-    static Start start;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("iaf").toFile());
+public class ColonyTest extends ModTest {
+    @BeforeClass public static void plainTerrain() {
         // Plain terrain (no ores or lilies) where the tests place their nests, far apart.
-        start.world.generateChunks = false;
-        for (int cx = 3; cx <= 13; cx++) for (int cz = -2; cz <= 13; cz++) start.world.loadChunk(cx, cz);
+        world.generateChunks = false;
+        for (int cx = 3; cx <= 13; cx++) for (int cz = -2; cz <= 13; cz++) world.loadChunk(cx, cz);
     }
 
     static void nest(int x, int z) {
-        assertTrue(MyrmexNest.generate(start.world, x, start.world.func_72825_h(x, z), z, 0));
+        assertTrue(MyrmexNest.generate(world, x, world.func_72825_h(x, z), z, 0));
     }
 
     static <T extends Entity> T near(Class<T> type, int x, int z) {
-        for (Object o : start.world.field_72996_f)
+        for (Object o : world.field_72996_f)
             if (type.isInstance(o) && Math.abs(((Entity) o).field_70165_t - x) < 10 && Math.abs(((Entity) o).field_70161_v - z) < 10) return type.cast(o);
         return null;
     }
 
     static EntityPlayerMP player(String name, Entity beside) {
-        EntityPlayerMP player = new EntityPlayerMP(start.world, name);
+        EntityPlayerMP player = new EntityPlayerMP(world, name);
         player.func_70012_b(beside.field_70165_t + 1.5, beside.field_70163_u, beside.field_70161_v, 0, 0);
-        start.world.func_72838_d(player);
+        world.func_72838_d(player);
         return player;
     }
 
-    static void hold(EntityPlayerMP player, String item, int count) {
+    /** Puts count of the mod's item in the player's hand. */
+    static void give(EntityPlayerMP player, String item, int count) {
         player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.items().get("iceandfirelegacy:" + item), count);
     }
 
@@ -62,15 +58,15 @@ public class ColonyTest {
     }
 
     @Test public void myrmexFromEggsJoinTheQueensHive() {
-        start.player.func_70012_b(128, 64, 170, 0, 0); // a player nearby keeps them from despawning
-        hold(start.player, "spawn_myrmexqueen", 1);
-        start.player.rightClickBlock(122, 63, 180, 1);
+        player.func_70012_b(128, 64, 170, 0, 0); // a player nearby keeps them from despawning
+        give(player, "spawn_myrmexqueen", 1);
+        player.rightClickBlock(122, 63, 180, 1);
         start.tick(20);
         EntityMyrmexQueen queen = near(EntityMyrmexQueen.class, 122, 180);
         assertEquals("0:1:2", queen.getEntityData().func_74779_i("Hive"));
         // x 134 lies in the next 64-block region: the worker joins the queen's hive, not its own.
-        hold(start.player, "spawn_myrmexworker", 1);
-        start.player.rightClickBlock(134, 63, 180, 1);
+        give(player, "spawn_myrmexworker", 1);
+        player.rightClickBlock(134, 63, 180, 1);
         start.tick(20);
         EntityMyrmexWorker worker = near(EntityMyrmexWorker.class, 134, 180);
         assertEquals("0:1:2", worker.getEntityData().func_74779_i("Hive"));
@@ -84,9 +80,9 @@ public class ColonyTest {
         nest(80, 16);
         EntityMyrmexWorker worker = near(EntityMyrmexWorker.class, 80, 16);
         EntityPlayerMP player = player("Offerer", worker);
-        hold(player, "myrmex_jungle_resin_chunk", 1);
+        give(player, "myrmex_jungle_resin_chunk", 1);
         assertFalse("a desert colony refuses jungle resin", player.interactWith(worker));
-        hold(player, "myrmex_desert_resin_chunk", 6);
+        give(player, "myrmex_desert_resin_chunk", 6);
         for (int i = 0; i < 6; i++) player.interactWith(worker);
         assertEquals(30, ColonyBehavior.reputation(worker, player));
         assertNull("the used-up resin leaves the hand", player.func_70694_bm());
@@ -96,17 +92,17 @@ public class ColonyTest {
         start.tick();
         assertSame(player, worker.func_70638_az());
         // Back at 25 the colony lets the player be within a colony tick.
-        hold(player, "myrmex_desert_resin_chunk", 2);
+        give(player, "myrmex_desert_resin_chunk", 2);
         player.interactWith(worker);
         player.interactWith(worker);
         start.tick(20);
-        for (Object o : start.world.field_72996_f)
+        for (Object o : world.field_72996_f)
             if (o instanceof EntityIafCreature && ((EntityIafCreature) o).func_70638_az() == player) fail(o + " still targets the player");
 
         player.attack(worker);
         start.tick(11); // past the worker's hurt-resistant time
         player.attack(worker);
-        hold(player, "myrmex_desert_resin_chunk", 1);
+        give(player, "myrmex_desert_resin_chunk", 1);
         player.interactWith(worker);
         assertEquals("reputation stops at 0", 5, ColonyBehavior.reputation(worker, player));
         // Reputation is kept per hive.
@@ -119,8 +115,8 @@ public class ColonyTest {
         EntityMyrmexQueen queen = near(EntityMyrmexQueen.class, 80, 100);
         start.tick(20);
         int food = hive(queen).func_74762_e("Food");
-        EntityItem meat = new EntityItem(start.world, 80.5, 59, 97.5, new ItemStack(Items.field_151147_al, 3));
-        start.world.func_72838_d(meat);
+        EntityItem meat = new EntityItem(world, 80.5, 59, 97.5, new ItemStack(Items.field_151147_al, 3));
+        world.func_72838_d(meat);
         start.tick(300);
         assertTrue(meat.field_70128_L);
         assertEquals(food + 3, hive(queen).func_74762_e("Food"));
@@ -129,14 +125,14 @@ public class ColonyTest {
     @Test public void theQueenBreedsFromStoredFood() {
         nest(160, 100);
         EntityMyrmexQueen queen = near(EntityMyrmexQueen.class, 160, 100);
-        long built = start.world.func_82737_E();
+        long built = world.func_82737_E();
         start.tick(20);
         assertEquals("a brood costs 8 of the nest's 32 food", 24, hive(queen).func_74762_e("Food"));
         for (int i = 0; i < 1300 && ColonyState.population(hive(queen)) == 5; i++) start.tick();
-        assertTrue("hatched 1200 ticks after the brood was paid", start.world.func_82737_E() - built >= 1220);
+        assertTrue("hatched 1200 ticks after the brood was paid", world.func_82737_E() - built >= 1220);
         assertEquals(6, ColonyState.population(hive(queen)));
         int young = 0;
-        for (Object o : start.world.field_72996_f)
+        for (Object o : world.field_72996_f)
             if (o instanceof EntityMyrmexWorker && ((EntityMyrmexWorker) o).func_70631_g_() && ((Entity) o).func_70092_e(164.5, 59, 100.5) < 100) {
                 young++;
                 assertEquals(queen.getEntityData().func_74779_i("Hive"), ((EntityMyrmexWorker) o).getEntityData().func_74779_i("Hive"));
@@ -150,11 +146,11 @@ public class ColonyTest {
         nest(200, 180);
         EntityMyrmexWorker worker = near(EntityMyrmexWorker.class, 200, 180);
         EntityPlayerMP player = player("Saver", worker);
-        hold(player, "myrmex_desert_resin_chunk", 2);
+        give(player, "myrmex_desert_resin_chunk", 2);
         player.interactWith(worker);
         player.interactWith(worker);
         NBTTagCompound data = new NBTTagCompound();
-        ColonyBehavior.Saved.get(start.world).func_76187_b(data);
+        ColonyBehavior.Saved.get(world).func_76187_b(data);
         NBTTagCompound entity = new NBTTagCompound();
         worker.func_70109_d(entity);
 

@@ -10,6 +10,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.creature.EntityMyrmexSentinel;
 import garrezo.iceandfirelegacy.creature.EntityMyrmexWorker;
 import garrezo.iceandfirelegacy.creature.ai.ColonyBehavior;
@@ -17,9 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J19: the colony menu (GUI 3, ContainerColony) and the Myrmex staff. */
-public class MyrmexStaffTest {
-    @BeforeClass public static void load() throws Exception {
-        ColonyTest.load();
+public class MyrmexStaffTest extends ModTest {
+    @BeforeClass public static void plainTerrain() {
+        ColonyTest.plainTerrain();
     }
 
     static Item item(String name) {
@@ -43,7 +44,7 @@ public class MyrmexStaffTest {
         player.interactWith(worker);
         assertNull(player.field_71070_bA);
         assertEquals("Offer matching resin to reach 25 reputation.", lastChat(player));
-        hold(player, "myrmex_desert_resin_chunk", 5);
+        give(player, "myrmex_desert_resin_chunk", 5);
         for (int i = 0; i < 5; i++) player.interactWith(worker);
         player.field_71071_by.field_70462_a[1] = new ItemStack(item("myrmex_desert_resin_chunk"), 12);
         player.field_71071_by.field_70462_a[2] = new ItemStack(Items.field_151147_al);
@@ -67,7 +68,7 @@ public class MyrmexStaffTest {
         assertEquals(1, count(player, "sapphire"));
         assertEquals(0, count(player, "myrmex_desert_resin_chunk"));
         start.tick(10);
-        hold(player, "myrmex_desert_resin_chunk", 3);
+        give(player, "myrmex_desert_resin_chunk", 3);
         assertFalse(menu.func_75140_a(player, 1));
         assertEquals("a refused trade takes nothing", 3, count(player, "myrmex_desert_resin_chunk"));
         assertFalse("breeding needs 75 and a bound staff", menu.func_75140_a(player, 3));
@@ -85,7 +86,7 @@ public class MyrmexStaffTest {
         assertEquals("75 reputation is required to manage a colony.", lastChat(player));
         assertFalse(staff.func_77942_o());
         player.field_71071_by.field_70461_c = 1;
-        hold(player, "myrmex_desert_resin_chunk", 15);
+        give(player, "myrmex_desert_resin_chunk", 15);
         for (int i = 0; i < 15; i++) player.interactWith(sentinel);
         player.field_71071_by.field_70461_c = 0;
         player.interactWith(sentinel);
@@ -114,7 +115,7 @@ public class MyrmexStaffTest {
     @Test public void staffAndMenuRefuseWhatTheirRulesForbid() {
         nest(80, 100);
         EntityMyrmexWorker worker = near(EntityMyrmexWorker.class, 80, 100);
-        EntityPlayerMP keeper = start.player; // creative: no reputation needed
+        EntityPlayerMP keeper = player; // creative: no reputation needed
         keeper.func_70012_b(worker.field_70165_t + 1.5, worker.field_70163_u, worker.field_70161_v, 0, 0);
         ItemStack staff = new ItemStack(item("myrmex_staff_jungle"));
         keeper.field_71071_by.field_70462_a[0] = staff;

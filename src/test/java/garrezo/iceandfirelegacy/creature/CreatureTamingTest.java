@@ -2,61 +2,31 @@ package garrezo.iceandfirelegacy.creature;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
-import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
-import host.Start;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J18: each way of taming, and the owner's commands. */
-public class CreatureTamingTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("taming").toFile());
-        player = start.player;
-    }
-
+public class CreatureTamingTest extends ModTest {
     @After public void reset() {
         player.func_70078_a(null);
-        for (Object o : start.world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
-        start.tick();
+        clearWorld();
         player.func_70606_j(20);
         player.func_70012_b(0.5, 64, 0.5, 0, 0);
-    }
-
-    static ItemStack hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
-        return stack;
     }
 
     /** Spawned from its egg by a survival player who cannot be hurt (so wild creatures leave them be). */
     static EntityIafCreature spawn(String name, int x, int z) {
         player.field_71075_bZ.field_75098_d = false;
         player.field_71075_bZ.field_75102_a = true;
-        hold(new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + name.toLowerCase())));
-        assertTrue(player.rightClickBlock(x, 63, z, 1));
-        return (EntityIafCreature) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
-    }
-
-    static boolean tickUntil(BooleanSupplier done, int ticks) {
-        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) start.tick();
-        return done.getAsBoolean();
+        return spawnWith("spawn_" + name.toLowerCase(), x, 64, z);
     }
 
     @Test public void pixieTakesCakeAndTradesDustForSugar() {
@@ -145,7 +115,7 @@ public class CreatureTamingTest {
 
         hold(new ItemStack(CreatureCatalog.deathWormEgg));
         assertTrue(player.rightClickBlock(-4, 63, 4, 1));
-        EntityIafCreature worm = (EntityIafCreature) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
+        EntityIafCreature worm = (EntityIafCreature) world.field_72996_f.get(world.field_72996_f.size() - 1);
         assertTrue(worm.owned(player));
         hold(new ItemStack(Items.field_151055_y));
         player.interactWith(worm);

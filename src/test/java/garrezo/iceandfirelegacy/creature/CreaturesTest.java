@@ -2,13 +2,9 @@ package garrezo.iceandfirelegacy.creature;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
@@ -18,37 +14,25 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.DamageSource;
-import net.minecraft.world.World;
 
-import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
-import host.Start;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J18: every creature spawns from its egg and lives; the creatures' abilities. */
-public class CreaturesTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("creatures").toFile());
-        world = start.world;
-        player = start.player;
+public class CreaturesTest extends ModTest {
+    @BeforeClass public static void invulnerable() {
         player.field_71075_bZ.field_75102_a = true;
     }
 
     @After public void clear() {
-        for (Object o : world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
-        start.tick();
+        clearWorld();
     }
 
-    static Entity spawn(String name, int x, int y, int z) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + name.toLowerCase()));
-        assertTrue(player.rightClickBlock(x, y - 1, z, 1));
-        return (Entity) world.field_72996_f.get(world.field_72996_f.size() - 1);
+    static <T extends Entity> T spawn(String name, int x, int y, int z) {
+        return spawnWith("spawn_" + name.toLowerCase(), x, y, z);
     }
 
     /** A survival player standing at x, z and looking along yaw (0 is +z). */
@@ -57,11 +41,6 @@ public class CreaturesTest {
         victim.func_70012_b(x, 64, z, yaw, 0);
         world.func_72838_d(victim);
         return victim;
-    }
-
-    static boolean tickUntil(BooleanSupplier done, int ticks) {
-        for (int i = 0; i < ticks && !done.getAsBoolean(); i++) start.tick();
-        return done.getAsBoolean();
     }
 
     @Test public void everySpeciesSpawnsFromItsEggAndLives() {
@@ -78,7 +57,7 @@ public class CreaturesTest {
 
     @Test public void gazeNeedsTheTargetsEyes() {
         EntityPlayerMP victim = victim(0.5, 0.5, 180);
-        EntityIafCreature gorgon = (EntityIafCreature) spawn("Gorgon", 0, 64, 10);
+        EntityIafCreature gorgon = spawn("Gorgon", 0, 64, 10);
         assertTrue(tickUntil(() -> gorgon.func_70638_az() == victim, 100));
         start.tick(20);
         assertTrue("looking away", victim.func_70089_S());
@@ -101,7 +80,7 @@ public class CreaturesTest {
         for (int x = 34; x <= 46; x++) for (int z = 6; z <= 16; z++) world.func_147465_d(x, 63, z, water, 0, 3);
         EntityPlayerMP victim = victim(40.5, -1.5, 0);
         victim.setEquipment(4, new ItemStack(SurvivalContent.get("earplugs")));
-        EntityIafCreature siren = (EntityIafCreature) spawn("Siren", 40, 63, 12);
+        EntityIafCreature siren = spawn("Siren", 40, 63, 12);
         assertTrue(tickUntil(() -> siren.func_70638_az() == victim, 100));
         start.tick(40);
         assertEquals("earplugs", -1.5, victim.field_70161_v, 0.01);
@@ -126,7 +105,7 @@ public class CreaturesTest {
         // The count of raised minions is saved; at five the lich raises no more.
         clear();
         EntityPlayerMP next = victim(0.5, 0.5, 0);
-        EntityIafCreature capped = (EntityIafCreature) spawn("DreadLich", 6, 64, 12);
+        EntityIafCreature capped = spawn("DreadLich", 6, 64, 12);
         NBTTagCompound tag = new NBTTagCompound();
         capped.func_70109_d(tag);
         tag.func_74768_a("MinionsCreated", 5);
@@ -138,7 +117,7 @@ public class CreaturesTest {
 
     @Test public void hydraLosesAHeadPerTwentyDamageAndRegrowsTwoUnlessBurnt() {
         player.func_70012_b(0.5, 64, 0.5, 0, 0);
-        EntityIafCreature hydra = (EntityIafCreature) spawn("Hydra", 0, 64, 6);
+        EntityIafCreature hydra = spawn("Hydra", 0, 64, 6);
         hydra.func_70097_a(DamageSource.func_76365_a(player), 12);
         start.tick(11);
         assertEquals(3, hydra.hydraHeads());

@@ -2,14 +2,10 @@ package garrezo.iceandfirelegacy.creature;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -19,26 +15,16 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
-import net.minecraft.world.World;
 
-import garrezo.iceandfirelegacy.IceAndFireLegacy;
-import garrezo.iceandfirelegacy.network.DragonControlMessage;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
-import host.Start;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J18: riding the mounts through the dragon control messages, and the mount inventory (GUI 2). */
-public class MountTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("mounts").toFile());
-        world = start.world;
-        player = start.player;
+public class MountTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
         player.field_71075_bZ.field_75102_a = true;
     }
@@ -46,29 +32,14 @@ public class MountTest {
     @After public void reset() {
         player.func_70078_a(null);
         player.closeContainer();
-        for (Object o : world.field_72996_f) if (o != player) ((Entity) o).func_70106_y();
-        start.tick();
+        clearWorld();
         player.func_70012_b(0.5, 64, 0.5, 0, 0);
     }
 
-    static ItemStack hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
-        return stack;
-    }
-
     static EntityIafCreature owned(String name, int x, int y, int z) {
-        hold(new ItemStack(GameRegistry.findItem(IceAndFireLegacy.ID, "spawn_" + name.toLowerCase())));
-        assertTrue(player.rightClickBlock(x, y - 1, z, 1));
-        EntityIafCreature creature = (EntityIafCreature) world.field_72996_f.get(world.field_72996_f.size() - 1);
+        EntityIafCreature creature = spawnWith("spawn_" + name.toLowerCase(), x, y, z);
         creature.tame(player);
         return creature;
-    }
-
-    static void control(float forward, int flags, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            IceAndFireLegacy.NETWORK.sendToServer(new DragonControlMessage(forward, 0, flags));
-            start.tick();
-        }
     }
 
     @Test public void ownerRidesASaddledHippogryphAndSteersIt() {
@@ -131,6 +102,10 @@ public class MountTest {
         EntityPlayerMP stranger = new EntityPlayerMP(world, "Stranger");
         stranger.func_70012_b(3.5, 64, 2.5, 0, 0);
         world.func_72838_d(stranger);
+        Item armor = SurvivalContent.get("iron_hippogryph_armor");
+        stranger.field_71071_by.field_70462_a[0] = new ItemStack(armor);
+        assertFalse("only the owner puts armour on", stranger.interactWith(hippogryph));
+        stranger.field_71071_by.field_70462_a[0] = null;
         stranger.setSneaking(true);
         stranger.interactWith(hippogryph);
         assertNull("only the owner opens it", stranger.field_71070_bA);
@@ -153,7 +128,6 @@ public class MountTest {
         assertEquals(10, menu.equipment.func_70301_a(3).field_77994_a);
         assertFalse("the chest stays while it holds cargo", ((Slot) menu.field_75151_b.get(1)).func_82869_a(player));
 
-        Item armor = SurvivalContent.get("iron_hippogryph_armor");
         hold(new ItemStack(armor));
         assertTrue(player.interactWith(hippogryph));
         assertEquals(10, hippogryph.func_70658_aO());

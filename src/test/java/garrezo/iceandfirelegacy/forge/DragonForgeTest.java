@@ -2,12 +2,7 @@ package garrezo.iceandfirelegacy.forge;
 
 import static org.junit.Assert.*;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
-import java.nio.file.Files;
-
 import net.minecraft.block.Block;
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
@@ -15,26 +10,15 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.Vec3;
 
 import garrezo.iceandfirelegacy.EntityLegacyDragon;
-import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.block.DecorationCatalog;
-import garrezo.iceandfirelegacy.network.DragonControlMessage;
-import host.Start;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J16: a dragonforge built of its blocks turns iron and blood into dragonsteel while a dragon breathes at it. */
-public class DragonForgeTest {
-    static Start start;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("forge").toFile());
-        player = start.player;
+public class DragonForgeTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
-    }
-
-    static void hold(ItemStack stack) {
-        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = stack;
     }
 
     /** Builds the 3x3x3 forge of the element around its core at x, 65, z, the input on the +x side. */
@@ -51,7 +35,7 @@ public class DragonForgeTest {
         hold(null);
         assertTrue(player.rightClickBlock(cx, 65, cz, 5));
         TileDragonForge forge = (TileDragonForge) player.openInventory;
-        assertSame(start.world.func_147438_o(cx, 65, cz), forge);
+        assertSame(world.func_147438_o(cx, 65, cz), forge);
         return forge;
     }
 
@@ -62,20 +46,14 @@ public class DragonForgeTest {
         start.tick(150);
         assertEquals("no power, no progress", 0, forge.field_145961_j);
 
-        hold(new ItemStack(GameRegistry.items().get("iceandfirelegacy:spawn_fire_dragon")));
-        assertTrue(player.rightClickBlock(16, 63, 0, 1));
-        EntityLegacyDragon dragon = (EntityLegacyDragon) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
-        hold(new ItemStack(Items.field_151082_bd));
-        assertTrue(player.interactWith(dragon));
-        hold(null);
+        EntityLegacyDragon dragon = tame(dragon("fire", 16, 0));
         assertTrue(player.interactWith(dragon));
         int powered = 0;
         for (int i = 0; i < 400 && forge.func_70301_a(0) != null; i++) {
             double dx = 6.5 - player.field_70165_t, dy = 65.5 - player.field_70163_u - player.func_70047_e(), dz = 0.5 - player.field_70161_v;
             player.field_70177_z = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90;
             player.field_70125_A = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
-            IceAndFireLegacy.NETWORK.sendToServer(new DragonControlMessage(0, 0, 4));
-            start.tick();
+            control(0, 4, 1);
             if (forge.field_145956_a > 0) powered++;
             if (powered == 99) assertNull(forge.func_70301_a(2));
             if (powered == 100) assertEquals(1, forge.func_70301_a(2).field_77994_a);
@@ -92,25 +70,25 @@ public class DragonForgeTest {
         forge.func_70299_a(0, new ItemStack(Items.field_151042_j, 1));
         forge.func_70299_a(1, new ItemStack(ForgeContent.blood[0], 1));
         Vec3 input = Vec3.func_72443_a(6.5, 65.5, 12.5);
-        ForgeContent.power(start.world, input, 1);
+        ForgeContent.power(world, input, 1);
         start.tick();
         assertEquals("fire blood in an ice forge", 0, forge.field_145961_j);
         forge.func_70299_a(1, new ItemStack(ForgeContent.blood[1], 1));
-        ForgeContent.power(start.world, input, 0);
+        ForgeContent.power(world, input, 0);
         start.tick();
         assertEquals("fire breath", 0, forge.field_145961_j);
-        ForgeContent.power(start.world, input, 1);
+        ForgeContent.power(world, input, 1);
         start.tick(10);
         assertEquals(20, forge.field_145961_j);
         start.tick(31);
         assertEquals("power lasts 40 ticks, then progress decays", 78, forge.field_145961_j);
 
-        start.world.func_147465_d(4, 64, 11, Blocks.field_150348_b, 0, 3);
+        world.func_147465_d(4, 64, 11, Blocks.field_150348_b, 0, 3);
         assertFalse("a corner is not bone", forge.assembled());
-        start.world.func_147465_d(4, 64, 11, DecorationCatalog.BLOCKS.get("dragon_bone_block"), 0, 3);
-        start.world.func_147465_d(4, 65, 12, DecorationCatalog.BLOCKS.get("dragonforge_ice_input"), 0, 3);
+        world.func_147465_d(4, 64, 11, DecorationCatalog.BLOCKS.get("dragon_bone_block"), 0, 3);
+        world.func_147465_d(4, 65, 12, DecorationCatalog.BLOCKS.get("dragonforge_ice_input"), 0, 3);
         assertFalse("two inputs", forge.assembled());
-        start.world.func_147465_d(4, 65, 12, DecorationCatalog.BLOCKS.get("dragonforge_ice_brick"), 0, 3);
+        world.func_147465_d(4, 65, 12, DecorationCatalog.BLOCKS.get("dragonforge_ice_brick"), 0, 3);
         assertTrue(forge.assembled());
     }
 }

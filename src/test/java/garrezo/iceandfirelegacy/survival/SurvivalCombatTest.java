@@ -2,11 +2,9 @@ package garrezo.iceandfirelegacy.survival;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -19,29 +17,20 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EntityDamageSource;
-import net.minecraft.world.World;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.creature.CreatureCatalog;
 
 /** The dragonbone bow, the special weapons and the worn gear, used by a survival player. */
-public class SurvivalCombatTest {
-    static Start start;
-    static World world;
-    static EntityPlayerMP player;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("gear-combat").toFile());
-        world = start.world;
-        player = start.player;
+public class SurvivalCombatTest extends ModTest {
+    @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;
     }
 
     static ItemStack stack(String id, int n) { return new ItemStack(SurvivalContent.get(id), n); }
-
-    static ItemStack hold(ItemStack s) { player.field_71071_by.field_70462_a[0] = s; return s; }
 
     static <T extends Entity> T spawn(T e, double dz) {
         e.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v + dz, 0, 0);

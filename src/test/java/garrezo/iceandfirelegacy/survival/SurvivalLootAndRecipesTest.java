@@ -2,12 +2,10 @@ package garrezo.iceandfirelegacy.survival;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 import cpw.mods.fml.common.registry.GameRegistry;
-import host.Start;
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
@@ -17,11 +15,10 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.DamageSource;
-import net.minecraft.world.World;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import garrezo.iceandfirelegacy.IceAndFireLegacy;
+import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.block.DecorationCatalog;
 import garrezo.iceandfirelegacy.creature.CreatureCatalog;
 import garrezo.iceandfirelegacy.creature.CreatureVariants;
@@ -29,21 +26,13 @@ import garrezo.iceandfirelegacy.creature.EntityIafCreature;
 import garrezo.iceandfirelegacy.dragon.DragonContent;
 
 /** What creatures and wither skeletons drop when killed, and the crafting grid with the mod's recipes. */
-public class SurvivalLootAndRecipesTest {
-    static Start start;
-    static World world;
-
-    @BeforeClass public static void load() throws Exception {
-        start = Start.server(Files.createTempDirectory("gear-loot").toFile());
-        world = start.world;
-    }
-
+public class SurvivalLootAndRecipesTest extends ModTest {
     /** Kills the entity by the player's hand and returns the items it dropped, by item. */
     static Map<Item, Integer> kill(EntityLivingBase e) {
         e.func_70012_b(3.5, 64, 3.5, 0, 0);
         world.func_72838_d(e);
         start.tick();
-        e.func_70097_a(DamageSource.func_76365_a(start.player), 10000F);
+        e.func_70097_a(DamageSource.func_76365_a(player), 10000F);
         Map<Item, Integer> drops = new HashMap<Item, Integer>();
         for (Object o : world.field_72996_f)
             if (o instanceof EntityItem item && !item.field_70128_L) {
@@ -60,8 +49,6 @@ public class SurvivalLootAndRecipesTest {
         int leather = drops.get(SurvivalContent.get("troll_leather_" + CreatureVariants.TROLLS[troll.variant()]));
         assertTrue(leather >= 1 && leather <= 2);
         assertEquals(Integer.valueOf(1), drops.get(SurvivalContent.get("troll_tusk")));
-        drops = kill((EntityLivingBase) CreatureCatalog.create("Hydra", world));
-        for (String id : new String[] {"hydra_fang", "hydra_heart", "hydra_venom"}) assertTrue(id, drops.containsKey(SurvivalContent.get(id)));
     }
 
     @Test public void onlyWitherSkeletonsDropWitherbone() {

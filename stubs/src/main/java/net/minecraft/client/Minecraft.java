@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.culling.Frustrum;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.client.settings.GameSettings;
@@ -31,6 +32,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.IIcon;
 import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -57,10 +59,17 @@ public class Minecraft {
     private final RenderBlocks blocks = new RenderBlocks();
     /** Host: the live particles. */
     public final EffectRenderer effects = new EffectRenderer();
+    /** Host: the crack textures of the ten dig stages, and the vertices the last crack overlay drew. */
+    private final IIcon[] cracks = new IIcon[10];
+    public int crackVertices;
     /** Carries the player's menu clicks to the server. */
     public final PlayerControllerMP playerController = new PlayerControllerMP();
     /** Host: the screen size in GUI pixels that screens are laid out for. */
     public int displayWidth = 427, displayHeight = 240;
+
+    private Minecraft() {
+        for (int i = 0; i < 10; i++) cracks[i] = new TextureAtlasSprite("destroy_stage_" + i);
+    }
 
     public static Minecraft func_71410_x() {
         return INSTANCE;
@@ -97,8 +106,9 @@ public class Minecraft {
      * RenderTickEvent START and END: the camera is placed at the view entity, then every entity in
      * view is drawn by its registered renderer (players through RenderPlayerEvent Pre/Post around
      * the models of their worn armour), every block of a handler's render type and every tile
-     * entity within TILE_RANGE blocks by its handler and tile renderer, the particles, and
-     * RenderWorldLastEvent is posted; then the open screen is drawn over the world.
+     * entity within TILE_RANGE blocks by its handler and tile renderer, the cracks over the block
+     * being dug, the particles, and RenderWorldLastEvent is posted; then the open screen is drawn
+     * over the world.
      */
     public void renderFrame(float partialTicks) {
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
@@ -158,6 +168,18 @@ public class Minecraft {
                         TileEntitySpecialRenderer renderer = tile == null ? null : ClientRegistry.rendererFor(tile.getClass());
                         if (renderer != null) renderer.func_147500_a(tile, x - cx, y - cy, z - cz, partialTicks);
                     }
+            // The cracks over the block being dug, stage 0 to 9 by its dig progress: its handler
+            // draws it again with the stage's texture in place of the block's own.
+            int stage = (int) (playerController.digProgress * 10) - 1;
+            Block dug = field_71441_e.func_147439_a(playerController.digX, playerController.digY, playerController.digZ);
+            ISimpleBlockRenderingHandler cracked = RenderingRegistry.blockHandlerFor(dug.func_149645_b());
+            if (stage >= 0 && cracked != null) {
+                blocks.field_147840_d = cracks[stage];
+                Tessellator.field_78398_a.func_78382_b();
+                cracked.renderWorldBlock(field_71441_e, playerController.digX, playerController.digY, playerController.digZ, dug, dug.func_149645_b(), blocks);
+                crackVertices = Tessellator.field_78398_a.func_78381_a();
+                blocks.field_147840_d = null;
+            }
             effects.render(cx, cy, cz, partialTicks);
             MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
         }

@@ -8,7 +8,7 @@ public abstract class CommandBase implements ICommand {
     public abstract int func_82362_a();
 
     public boolean func_71519_b(ICommandSender sender) {
-        return sender.func_70003_b(func_82362_a(), func_71517_b());
+        return sender.canUseCommand(func_82362_a(), func_71517_b());
     }
 
     /** The sender as a player; a sender that is not a player is an error. */

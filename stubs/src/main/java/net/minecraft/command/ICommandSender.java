@@ -8,5 +8,5 @@ public interface ICommandSender {
     void func_145747_a(IChatComponent message);
 
     /** Whether the sender has at least the permission level for the named command. */
-    boolean func_70003_b(int level, String command);
+    boolean canUseCommand(int level, String command);
 }

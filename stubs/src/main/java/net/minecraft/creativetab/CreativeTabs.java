@@ -17,6 +17,6 @@ public abstract class CreativeTabs {
         this.label = label;
     }
 
-    /** getTabIconItem */
+    /** The item shown as the tab's icon. */
     public abstract Item func_78016_d();
 }

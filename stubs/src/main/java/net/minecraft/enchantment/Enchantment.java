@@ -12,7 +12,7 @@ public class Enchantment {
     /** Bow: shooting uses no arrows. */
     public static final Enchantment field_77342_w = new Enchantment(51, "infinity");
 
-    /** effectId */
+    /** The enchantment's number, stored as "id" in a stack's "ench" list. */
     public final int field_77352_x;
     public final String name;
 

@@ -6,7 +6,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
 public class EnchantmentHelper {
-    /** getEnchantmentLevel: the level of enchantment id in the stack's "ench" list, 0 if absent. */
+    /** The level of enchantment id in the stack's "ench" list, 0 if absent. */
     public static int func_77506_a(int id, ItemStack stack) {
         if (stack == null || !stack.func_77942_o()) return 0;
         NBTTagList list = stack.func_77978_p().func_150295_c("ench", 10);

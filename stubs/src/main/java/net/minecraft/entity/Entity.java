@@ -258,7 +258,7 @@ public abstract class Entity {
     /**
      * Moves by the given amount, stopped by the block boxes of the world (vertical first, then x,
      * then z). A grounded entity blocked sideways steps up to field_70138_W blocks when that
-     * gets it further. Sets onGround and the collision flags, zeroes blocked motion and applies
+     * gets it further. Sets the on-ground and collision flags, zeroes blocked motion and applies
      * the fall when landing.
      */
     public void func_70091_d(double dx, double dy, double dz) {

@@ -9,40 +9,40 @@ import net.minecraft.item.ItemStack;
 
 /** An open menu: its slots and the players (ICrafting) watching it. */
 public abstract class Container {
-    /** inventorySlots (Slot elements) */
+    /** The menu's slots (Slot elements), in the order added. */
     public List field_75151_b = new ArrayList();
-    /** crafters (ICrafting elements) */
+    /** The players watching the menu (ICrafting elements). */
     protected List field_75149_d = new ArrayList();
 
-    /** addSlotToContainer */
+    /** Adds a slot and gives it its number in this container; returns the slot. */
     protected Slot func_75146_a(Slot slot) {
         slot.number = field_75151_b.size();
         field_75151_b.add(slot);
         return slot;
     }
 
-    /** getSlot */
+    /** The slot with the given number. */
     public Slot func_75139_a(int index) {
         return (Slot) field_75151_b.get(index);
     }
 
-    /** canInteractWith */
+    /** Whether the player may still use the menu. */
     public abstract boolean func_75145_c(EntityPlayer player);
 
-    /** transferStackInSlot (shift-click); null when nothing moved. */
+    /** Moves the stack of a slot elsewhere in the menu (shift-click); null when nothing moved. */
     public ItemStack func_82846_b(EntityPlayer player, int index) { return null; }
 
-    /** enchantItem: a menu button pressed by player. */
+    /** A menu button with the given id pressed by player; true when it did something. */
     public boolean func_75140_a(EntityPlayer player, int id) { return false; }
 
-    /** detectAndSendChanges: stacks are shared in this host, so only subclasses add values. */
+    /** Sends what changed to the watchers; stacks are shared in this host, so only subclasses add values. */
     public void func_75142_b() {}
 
-    /** updateProgressBar: a value sent by the server side of this container. */
+    /** Receives a value sent by the server side of this container. */
     public void func_75137_b(int id, int value) {}
 
     /**
-     * mergeItemStack: moves stack into slots start..end-1 (backwards if reverse), first onto equal
+     * Moves stack into slots start..end-1 (backwards if reverse), first onto equal
      * stacks, then into empty slots, within each slot's limit and accepted items. True if anything
      * moved.
      */

@@ -3,6 +3,6 @@ package net.minecraft.inventory;
 
 /** Someone watching a container (a player) who receives its progress values. */
 public interface ICrafting {
-    /** sendProgressBarUpdate */
+    /** Sends one progress value (by id) of the container to this watcher. */
     void func_71112_a(Container container, int id, int value);
 }

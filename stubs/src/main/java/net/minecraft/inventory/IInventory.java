@@ -6,30 +6,30 @@ import net.minecraft.item.ItemStack;
 
 /** Numbered slots of item stacks. */
 public interface IInventory {
-    /** getStackInSlot */
+    /** The stack in the slot, or null. */
     ItemStack func_70301_a(int slot);
 
-    /** decrStackSize: takes up to amount from a slot and returns what was taken. */
+    /** Takes up to amount from a slot and returns what was taken. */
     ItemStack func_70298_a(int slot, int amount);
 
-    /** setInventorySlotContents */
+    /** Puts the stack (or null) into the slot. */
     void func_70299_a(int slot, ItemStack stack);
 
-    /** getInventoryStackLimit */
+    /** How many items one slot holds at most. */
     int func_70297_j_();
 
-    /** markDirty */
+    /** Called when the contents changed. */
     void func_70296_d();
 
-    /** isUseableByPlayer */
+    /** Whether the player may still use the inventory. */
     boolean func_70300_a(EntityPlayer player);
 
-    /** isItemValidForSlot */
+    /** Whether the stack may go into the slot. */
     boolean func_94041_b(int slot, ItemStack stack);
 
-    /** getInventoryName */
+    /** The inventory's name (a translation key unless it has a custom name). */
     String func_145825_b();
 
-    /** hasCustomInventoryName */
+    /** Whether the name is a custom one rather than a translation key. */
     boolean func_145818_k_();
 }

@@ -17,7 +17,6 @@ public class InventoryBasic implements IInventory {
     }
 
     /** Host: number of slots. */
-    /** getSizeInventory */
     public int func_70302_i_() { return slots.length; }
 
     public ItemStack func_70301_a(int slot) {

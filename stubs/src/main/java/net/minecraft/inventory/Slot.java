@@ -20,33 +20,33 @@ public class Slot {
         this.y = y;
     }
 
-    /** isItemValid */
+    /** Whether the stack may be put into the slot; any may here. */
     public boolean func_75214_a(ItemStack stack) { return true; }
 
-    /** getSlotStackLimit */
+    /** How many items the slot holds: the inventory's limit. */
     public int func_75219_a() { return inventory.func_70297_j_(); }
 
-    /** canTakeStack */
+    /** Whether the player may take the slot's stack; always here. */
     public boolean func_82869_a(EntityPlayer player) { return true; }
 
     /** Whether the slot is shown (client). */
     public boolean func_111238_b() { return true; }
 
-    /** getStack */
+    /** The stack in the slot, or null. */
     public ItemStack func_75211_c() { return inventory.func_70301_a(index); }
 
-    /** getHasStack */
+    /** Whether the slot holds a stack. */
     public boolean func_75216_d() { return func_75211_c() != null; }
 
-    /** putStack */
+    /** Puts the stack into the slot. */
     public void func_75215_d(ItemStack stack) {
         inventory.func_70299_a(index, stack);
         func_75218_e();
     }
 
-    /** onSlotChanged */
+    /** Tells the inventory that the slot changed. */
     public void func_75218_e() { inventory.func_70296_d(); }
 
-    /** onPickupFromSlot */
+    /** Called after the player took the stack out of the slot. */
     public void func_82870_a(EntityPlayer player, ItemStack stack) { func_75218_e(); }
 }

@@ -46,25 +46,25 @@ public class Item {
 
     // ---- setters (each returns this) ----
 
-    /** setUnlocalizedName */
+    /** Sets the name used for translation; returns this. */
     public Item func_77655_b(String name) { unlocalizedName = name; return this; }
 
-    /** setTextureName */
+    /** Sets the name of the texture registered for the icon; returns this. */
     public Item func_111206_d(String name) { textureName = name; return this; }
 
-    /** setCreativeTab */
+    /** Sets the creative tab the item is listed in; returns this. */
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
 
-    /** setMaxStackSize */
+    /** Sets how many of the item fit in one stack; returns this. */
     public Item func_77625_d(int size) { maxStackSize = size; return this; }
 
-    /** setMaxDamage */
+    /** Sets the damage the item takes before it breaks (0: it never wears); returns this. */
     public Item func_77656_e(int damage) { maxDamage = damage; return this; }
 
-    /** setContainerItem: the item left behind after this one is used up in crafting. */
+    /** Sets the item left behind after this one is used up in crafting; returns this. */
     public Item func_77642_a(Item container) { containerItem = container; return this; }
 
-    /** getItemFromBlock: the item form of a block; a block without one gets its ItemBlock now. */
+    /** The item form of a block; a block without one gets its ItemBlock now. */
     public static Item func_150898_a(Block block) {
         if (block == null) return null;
         Item item = BLOCK_ITEMS.get(block);
@@ -73,31 +73,31 @@ public class Item {
 
     // ---- hooks the mod overrides ----
 
-    /** onItemRightClick: returns the stack that replaces the held one. */
+    /** Right-click with the item in the air; returns the stack that replaces the held one. */
     public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) { return stack; }
 
-    /** onItemUse on a block face. */
+    /** Right-click with the item on a block face; true when something happened. */
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) { return false; }
 
-    /** itemInteractionForEntity */
+    /** Right-click with the item on a living entity; true when something happened. */
     public boolean func_111207_a(ItemStack stack, EntityPlayer player, EntityLivingBase target) { return false; }
 
-    /** hitEntity: called after the holder hit target. */
+    /** Called after the holder hit target with the item. */
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) { return false; }
 
-    /** getIsRepairable */
+    /** Whether material repairs this item (in an anvil); none does for a plain item. */
     public boolean func_82789_a(ItemStack stack, ItemStack material) { return false; }
 
-    /** onPlayerStoppedUsing: remaining is the use time not yet spent. */
+    /** The player let go of the item before its use time ran out; remaining is the time not yet spent. */
     public void func_77615_a(ItemStack stack, World world, EntityPlayer player, int remaining) {}
 
-    /** getMaxItemUseDuration */
+    /** How many ticks the item can be used (held down) at most; 0 for a plain item. */
     public int func_77626_a(ItemStack stack) { return 0; }
 
-    /** addInformation: tooltip lines. */
+    /** Adds the item's tooltip lines. */
     public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {}
 
-    /** onUpdate: each tick while in a player's inventory. */
+    /** Called each tick while the item is in a player's inventory. */
     public void func_77663_a(ItemStack stack, World world, Entity holder, int slot, boolean held) {}
 
     /** Forge: armour texture path, null for the default. */
@@ -110,24 +110,24 @@ public class Item {
     @SideOnly(Side.CLIENT)
     public ModelBiped getArmorModel(EntityLivingBase entity, ItemStack stack, int slot) { return null; }
 
-    /** registerIcons */
+    /** Registers the item's icon under its texture name. */
     @SideOnly(Side.CLIENT)
     public void func_94581_a(IIconRegister register) { field_77791_bV = register.func_94245_a(textureName); }
 
-    /** requiresMultipleRenderPasses */
+    /** Whether the item is drawn in more than one pass; one for a plain item. */
     @SideOnly(Side.CLIENT)
     public boolean func_77623_v() { return false; }
 
-    /** getIconFromDamageForRenderPass */
+    /** The icon for a damage value and a draw pass; the item's own icon for a plain item. */
     @SideOnly(Side.CLIENT)
     public IIcon func_77618_c(int damage, int pass) { return field_77791_bV; }
 
-    /** getColorFromItemStack: 0xFFFFFF is no tint. */
+    /** The tint of the stack in a draw pass; 0xFFFFFF is no tint. */
     @SideOnly(Side.CLIENT)
     public int func_82790_a(ItemStack stack, int pass) { return 0xFFFFFF; }
 
     /**
-     * getMovingObjectPositionFromPlayer: the first block within 5 blocks along the player's look,
+     * The first block within 5 blocks along the player's look,
      * liquids included only when asked; null when nothing is hit.
      */
     protected MovingObjectPosition func_77621_a(World world, EntityPlayer player, boolean liquids) {
@@ -177,7 +177,7 @@ public class Item {
     public static final class Registry {
         private final Map<String, Object> byName = new HashMap<String, Object>();
 
-        /** getObject */
+        /** The item registered under the "modid:name" key, or null. */
         public Object func_82594_a(String name) { return byName.get(name); }
 
         /** Host: register under a "modid:name" key. */

@@ -26,7 +26,7 @@ public class ItemArmor extends Item {
         func_77656_e(material.durability * DURABILITY[armorType]);
     }
 
-    /** getIsRepairable: the material's repair item. */
+    /** The armour material's repair item repairs this piece. */
     public boolean func_82789_a(ItemStack stack, ItemStack material) {
         return material != null && material.func_77973_b() != null && material.func_77973_b() == this.material.repairItem();
     }

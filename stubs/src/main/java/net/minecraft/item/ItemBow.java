@@ -45,7 +45,7 @@ public class ItemBow extends Item {
         }
     }
 
-    /** getItemIconForUseDuration */
+    /** The icon for a stage of drawing the bow; the item's own icon here. */
     @SideOnly(Side.CLIENT)
     public IIcon func_94599_c(int pull) { return field_77791_bV; }
 }

@@ -16,13 +16,13 @@ public class ItemFood extends Item {
         this.wolfsFavoriteMeat = wolfsFavoriteMeat;
     }
 
-    /** getHealAmount */
+    /** The hunger points the food restores. */
     public int func_150905_g(ItemStack stack) { return healAmount; }
 
-    /** isWolfsFavoriteMeat: meat. */
+    /** Whether the food is meat (the third constructor argument). */
     public boolean func_77845_h() { return wolfsFavoriteMeat; }
 
-    /** onFoodEaten: extra effects of this food. */
+    /** Called when one item of the food has been eaten: its extra effects; none here. */
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) {}
 
     public int func_77626_a(ItemStack stack) { return 32; }

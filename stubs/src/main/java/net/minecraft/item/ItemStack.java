@@ -11,7 +11,7 @@ public final class ItemStack {
     /** Damage value that matches any damage in recipes and the ore dictionary. */
     public static final int WILDCARD = 32767;
 
-    /** stackSize */
+    /** The number of items in the stack. */
     public int field_77994_a;
     private Item item;
     private int damage;
@@ -33,26 +33,26 @@ public final class ItemStack {
 
     public ItemStack(Block block, int count, int meta) { this(Item.func_150898_a(block), count, meta); }
 
-    /** getItem */
+    /** The item of the stack. */
     public Item func_77973_b() { return item; }
 
-    /** hasTagCompound */
+    /** Whether the stack has a tag. */
     public boolean func_77942_o() { return tag != null; }
 
-    /** getTagCompound: null when the stack has none. */
+    /** The stack's tag, null when it has none. */
     public NBTTagCompound func_77978_p() { return tag; }
 
-    /** setTagCompound (null clears it). */
+    /** Sets the stack's tag (null clears it). */
     public void func_77982_d(NBTTagCompound tag) { this.tag = tag; }
 
-    /** copy: count, damage and a deep copy of the tag. */
+    /** A copy: count, damage and a deep copy of the tag. */
     public ItemStack func_77946_l() {
         ItemStack copy = new ItemStack(item, field_77994_a, damage);
         if (tag != null) copy.tag = (NBTTagCompound) tag.copyTag();
         return copy;
     }
 
-    /** splitStack: takes amount off this stack into a new one. */
+    /** Takes amount off this stack into a new one. */
     public ItemStack func_77979_a(int amount) {
         ItemStack part = new ItemStack(item, amount, damage);
         if (tag != null) part.tag = (NBTTagCompound) tag.copyTag();
@@ -60,12 +60,12 @@ public final class ItemStack {
         return part;
     }
 
-    /** getMaxStackSize */
+    /** How many of the item fit in one stack. */
     public int func_77976_d() { return item.maxStackSize(); }
 
     /**
-     * damageItem: only items with a maximum damage wear, never in a creative player's hands; past
-     * the maximum one item of the stack breaks and the damage starts again.
+     * Wears the item by amount: only items with a maximum damage wear, never in a creative
+     * player's hands; past the maximum one item of the stack breaks and the damage starts again.
      */
     public void func_77972_a(int amount, EntityLivingBase entity) {
         if (item.maxDamage() <= 0) return;
@@ -77,18 +77,18 @@ public final class ItemStack {
         }
     }
 
-    /** hasDisplayName: a name given in the tag's "display" compound. */
+    /** Whether the stack has a name given in the tag's "display" compound. */
     public boolean func_82837_s() {
         return tag != null && tag.func_74775_l("display").func_74764_b("Name");
     }
 
-    /** getDisplayName: the given name, else the item's untranslated name key. */
+    /** The name shown: the given name, else the item's untranslated name key. */
     public String func_82833_r() {
         if (func_82837_s()) return tag.func_74775_l("display").func_74779_i("Name");
         return "item." + item.unlocalizedName() + ".name";
     }
 
-    /** writeToNBT: "id", "Count", "Damage" and "tag". */
+    /** Writes the stack into nbt as "id", "Count", "Damage" and "tag"; returns nbt. */
     public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
         nbt.func_74768_a("id", Item.idOf(item));
         nbt.func_74774_a("Count", (byte) field_77994_a);
@@ -97,7 +97,7 @@ public final class ItemStack {
         return nbt;
     }
 
-    /** loadItemStackFromNBT: null when the item is unknown. */
+    /** A stack read from what the writer above stored; null when the item is unknown. */
     public static ItemStack func_77949_a(NBTTagCompound nbt) {
         Item item = Item.byId(nbt.func_74762_e("id"));
         if (item == null) return null;

@@ -15,7 +15,7 @@ public class ItemSword extends Item {
         func_77656_e(material.maxUses);
     }
 
-    /** hitEntity: a hit costs one point of durability. */
+    /** A hit with the sword costs one point of durability. */
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
         stack.func_77972_a(1, attacker);
         return true;

@@ -14,31 +14,31 @@ public class NBTTagCompound extends NBTBase {
 
     // ---- setters ----
 
-    /** setByte */
+    /** Stores a byte under the key. */
     public void func_74774_a(String key, byte value) { values.put(key, Byte.valueOf(value)); }
 
-    /** setInteger */
+    /** Stores an int under the key. */
     public void func_74768_a(String key, int value) { values.put(key, Integer.valueOf(value)); }
 
-    /** setLong */
+    /** Stores a long under the key. */
     public void func_74772_a(String key, long value) { values.put(key, Long.valueOf(value)); }
 
-    /** setFloat */
+    /** Stores a float under the key. */
     public void func_74776_a(String key, float value) { values.put(key, Float.valueOf(value)); }
 
-    /** setDouble */
+    /** Stores a double under the key. */
     public void func_74780_a(String key, double value) { values.put(key, Double.valueOf(value)); }
 
-    /** setString */
+    /** Stores a string under the key (null as ""). */
     public void func_74778_a(String key, String value) { values.put(key, value == null ? "" : value); }
 
-    /** setBoolean: stored as a byte 0 or 1. */
+    /** Stores a boolean under the key, as a byte 0 or 1. */
     public void func_74757_a(String key, boolean value) { values.put(key, Byte.valueOf((byte) (value ? 1 : 0))); }
 
-    /** setIntArray */
+    /** Stores an int array under the key. */
     public void func_74783_a(String key, int[] value) { values.put(key, value); }
 
-    /** setTag */
+    /** Stores a tag (compound or list) under the key. */
     public void func_74782_a(String key, NBTBase tag) { values.put(key, tag); }
 
     // ---- getters ----
@@ -48,43 +48,43 @@ public class NBTTagCompound extends NBTBase {
         return v instanceof Number ? (Number) v : Integer.valueOf(0);
     }
 
-    /** getByte */
+    /** The number under the key as a byte. */
     public byte func_74771_c(String key) { return number(key).byteValue(); }
 
-    /** getInteger */
+    /** The number under the key as an int. */
     public int func_74762_e(String key) { return number(key).intValue(); }
 
-    /** getLong */
+    /** The number under the key as a long. */
     public long func_74763_f(String key) { return number(key).longValue(); }
 
-    /** getFloat */
+    /** The number under the key as a float. */
     public float func_74760_g(String key) { return number(key).floatValue(); }
 
-    /** getDouble */
+    /** The number under the key as a double. */
     public double func_74769_h(String key) { return number(key).doubleValue(); }
 
-    /** getBoolean */
+    /** Whether the number under the key is not 0. */
     public boolean func_74767_n(String key) { return number(key).byteValue() != 0; }
 
-    /** getString */
+    /** The string under the key. */
     public String func_74779_i(String key) {
         Object v = values.get(key);
         return v instanceof String ? (String) v : "";
     }
 
-    /** getIntArray */
+    /** The int array under the key. */
     public int[] func_74759_k(String key) {
         Object v = values.get(key);
         return v instanceof int[] ? (int[]) v : new int[0];
     }
 
-    /** getCompoundTag: a new empty (unattached) compound when missing. */
+    /** The compound under the key; a new empty (unattached) one when missing. */
     public NBTTagCompound func_74775_l(String key) {
         Object v = values.get(key);
         return v instanceof NBTTagCompound ? (NBTTagCompound) v : new NBTTagCompound();
     }
 
-    /** getTagList: a new empty list when missing or when the stored list holds another type. */
+    /** The list of tags of the given type under the key; a new empty list when missing or when the stored list holds another type. */
     public NBTTagList func_150295_c(String key, int type) {
         Object v = values.get(key);
         if (v instanceof NBTTagList) {
@@ -94,13 +94,13 @@ public class NBTTagCompound extends NBTBase {
         return new NBTTagList();
     }
 
-    /** hasKey */
+    /** Whether a value is stored under the key. */
     public boolean func_74764_b(String key) { return values.containsKey(key); }
 
-    /** removeTag */
+    /** Removes the value under the key. */
     public void func_82580_o(String key) { values.remove(key); }
 
-    /** getKeySet: the live key set. */
+    /** The keys (the live set). */
     public Set func_150296_c() { return values.keySet(); }
 
     // ---- host ----

@@ -9,7 +9,7 @@ public class NBTTagList extends NBTBase {
     private final List<NBTBase> tags = new ArrayList<NBTBase>();
     private int elementType;
 
-    /** appendTag: tags of another type than the first one are refused. */
+    /** Appends a tag; tags of another type than the first one are refused. */
     public void func_74742_a(NBTBase tag) {
         if (tag == null) return;
         if (tags.isEmpty()) elementType = tag.typeId();
@@ -17,12 +17,12 @@ public class NBTTagList extends NBTBase {
         tags.add(tag);
     }
 
-    /** tagCount */
+    /** The number of tags. */
     public int func_74745_c() {
         return tags.size();
     }
 
-    /** getCompoundTagAt: an empty compound when the index is out of range or not a compound. */
+    /** The compound at the index; an empty one when the index is out of range or not a compound. */
     public NBTTagCompound func_150305_b(int index) {
         if (index >= 0 && index < tags.size() && tags.get(index) instanceof NBTTagCompound) return (NBTTagCompound) tags.get(index);
         return new NBTTagCompound();

@@ -8,7 +8,7 @@ public class ChatComponentText implements IChatComponent {
         this.text = text;
     }
 
-    public String func_150260_c() {
+    public String text() {
         return text;
     }
 

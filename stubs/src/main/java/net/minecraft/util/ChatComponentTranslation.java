@@ -11,15 +11,15 @@ public class ChatComponentTranslation implements IChatComponent {
         this.args = args;
     }
 
-    public String func_150260_c() {
+    public String text() {
         StringBuilder text = new StringBuilder(key);
         for (Object arg : args) {
-            text.append(' ').append(arg instanceof IChatComponent ? ((IChatComponent) arg).func_150260_c() : String.valueOf(arg));
+            text.append(' ').append(arg instanceof IChatComponent ? ((IChatComponent) arg).text() : String.valueOf(arg));
         }
         return text.toString();
     }
 
     public String toString() {
-        return func_150260_c();
+        return text();
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft.util;
 
 public interface IChatComponent {
     /** The component's plain text. */
-    String func_150260_c();
+    String text();
 }

@@ -3,7 +3,7 @@ package net.minecraft.block.material;
 
 public class Material {
     public static final Material field_151579_a = new Material(false, false, true);  // air
-    public static final Material field_151576_e = new Material(true, false, false);  // rock
+    public static final Material field_151576_e = new Material(true, false, false);  // stone
     public static final Material field_151578_c = new Material(true, false, false);  // ground
     public static final Material field_151595_p = new Material(true, false, false);  // wood
     public static final Material field_151571_B = new Material(true, false, false);  // clay

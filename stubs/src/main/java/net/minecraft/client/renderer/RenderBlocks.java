@@ -27,8 +27,20 @@ public class RenderBlocks {
                 block.maxX, block.maxY, block.maxZ);
     }
 
-    /** Draws the block as a box over the draw box; true when there was a box to draw. */
+    /**
+     * Draws the block as a box over the draw box: its six faces as quads into the open batch, with
+     * the override texture or the block's own; true when there was a box to draw.
+     */
     public boolean func_147784_q(Block block, int x, int y, int z) {
-        return maxX > minX && maxY > minY && maxZ > minZ;
+        if (!(maxX > minX && maxY > minY && maxZ > minZ)) return false;
+        IIcon icon = func_147744_b() ? field_147840_d : block.func_149691_a(0, 0);
+        double[] xs = {x + minX, x + maxX}, ys = {y + minY, y + maxY}, zs = {z + minZ, z + maxZ};
+        // Each face's four corners; a corner's bits pick max over min for x (4), y (2) and z (1).
+        int[][] faces = {{0, 1, 5, 4}, {2, 6, 7, 3}, {0, 4, 6, 2}, {1, 3, 7, 5}, {0, 2, 3, 1}, {4, 5, 7, 6}};
+        for (int[] face : faces)
+            for (int i = 0; i < 4; i++)
+                Tessellator.field_78398_a.func_78374_a(xs[face[i] >> 2 & 1], ys[face[i] >> 1 & 1], zs[face[i] & 1],
+                        icon == null ? 0 : icon.func_94214_a(i < 2 ? 0 : 16), icon == null ? 0 : icon.func_94207_b(i == 1 || i == 2 ? 16 : 0));
+        return true;
     }
 }

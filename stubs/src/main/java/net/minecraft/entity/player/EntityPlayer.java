@@ -33,13 +33,13 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
  * methods at the end are how the host (or a test) makes the player click and attack.
  */
 public class EntityPlayer extends EntityLivingBase {
-    /** inventory */
+    /** The player's inventory. */
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
-    /** capabilities */
+    /** What the player may do: creative mode, damage disabled, editing. */
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
-    /** openContainer: the server-side menu the player has open, or null. */
+    /** The server-side menu the player has open, or null. */
     public Container field_71070_bA;
-    /** dimension */
+    /** The number of the dimension the player is in. */
     public int field_71093_bK;
     /** Host: chat lines received, as plain text. */
     public final List<String> chat = new ArrayList<String>();
@@ -65,9 +65,9 @@ public class EntityPlayer extends EntityLivingBase {
 
     public UUID func_110124_au() { return uuid; }
 
-    /** addChatMessage */
+    /** Shows a chat line to the player (kept in chat). */
     public void func_145747_a(IChatComponent component) {
-        chat.add(component.func_150260_c());
+        chat.add(component.text());
     }
 
     /**
@@ -92,17 +92,17 @@ public class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    /** displayGUIFurnace */
+    /** Opens the furnace's menu for the player. */
     public void func_146101_a(TileEntityFurnace furnace) {
         openInventory = furnace;
     }
 
-    /** canPlayerEdit */
+    /** Whether the player may change the block at the position. */
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
         return field_71075_bZ.allowEdit;
     }
 
-    /** dropPlayerItemWithRandomChoice: throws the stack from the player's eyes. */
+    /** Throws the stack from the player's eyes; returns the item entity, or null. */
     public EntityItem func_71019_a(ItemStack stack, boolean random) {
         if (stack == null || stack.field_77994_a <= 0) return null;
         EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3D, field_70161_v, stack);
@@ -112,18 +112,18 @@ public class EntityPlayer extends EntityLivingBase {
         return item;
     }
 
-    /** getCurrentEquippedItem */
+    /** The stack in the selected hotbar slot, or null. */
     public ItemStack func_71045_bC() {
-        return field_71071_by.func_70448_g();
+        return field_71071_by.currentItem();
     }
 
     public ItemStack func_70694_bm() {
-        return field_71071_by.func_70448_g();
+        return field_71071_by.currentItem();
     }
 
     /** Slot 0 the held item, 1 boots to 4 helmet. */
     public ItemStack func_71124_b(int slot) {
-        return slot == 0 ? field_71071_by.func_70448_g() : field_71071_by.field_70460_b[slot - 1];
+        return slot == 0 ? field_71071_by.currentItem() : field_71071_by.field_70460_b[slot - 1];
     }
 
     public void setEquipment(int slot, ItemStack stack) {
@@ -145,9 +145,9 @@ public class EntityPlayer extends EntityLivingBase {
         return super.func_70097_a(source, amount);
     }
 
-    /** setItemInUse: the held stack is used for duration ticks (eating, drawing a bow). */
+    /** Starts using the held stack for duration ticks (eating, drawing a bow). */
     public void func_71008_a(ItemStack stack, int duration) {
-        if (stack != field_71071_by.func_70448_g()) return;
+        if (stack != field_71071_by.currentItem()) return;
         itemInUse = stack;
         itemInUseCount = duration;
     }
@@ -161,7 +161,7 @@ public class EntityPlayer extends EntityLivingBase {
         FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
         if (itemInUse != null) {
-            if (itemInUse != field_71071_by.func_70448_g()) itemInUse = null;
+            if (itemInUse != field_71071_by.currentItem()) itemInUse = null;
             else if (--itemInUseCount <= 0) finishUsingItem();
         }
         ItemStack[] main = field_71071_by.field_70462_a;
@@ -191,7 +191,7 @@ public class EntityPlayer extends EntityLivingBase {
      * then the held item is used on it.
      */
     public boolean rightClickBlock(int x, int y, int z, int side) {
-        ItemStack held = field_71071_by.func_70448_g();
+        ItemStack held = field_71071_by.currentItem();
         Block block = field_70170_p.func_147439_a(x, y, z);
         if ((!func_70093_af() || held == null) && block.func_149727_a(field_70170_p, x, y, z, this, side, 0.5F, 0.5F, 0.5F)) {
             clearUsedUp();
@@ -205,7 +205,7 @@ public class EntityPlayer extends EntityLivingBase {
 
     /** Host: right-click with the held item in the air; the returned stack replaces it. */
     public void rightClickItem() {
-        ItemStack held = field_71071_by.func_70448_g();
+        ItemStack held = field_71071_by.currentItem();
         if (held == null) return;
         ItemStack result = held.func_77973_b().func_77659_a(held, field_70170_p, this);
         if (result != held) field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result;
@@ -218,7 +218,7 @@ public class EntityPlayer extends EntityLivingBase {
             clearUsedUp();
             return true;
         }
-        ItemStack held = field_71071_by.func_70448_g();
+        ItemStack held = field_71071_by.currentItem();
         boolean used = held != null && target instanceof EntityLivingBase
             && held.func_77973_b().func_111207_a(held, this, (EntityLivingBase) target);
         clearUsedUp();
@@ -231,7 +231,7 @@ public class EntityPlayer extends EntityLivingBase {
      */
     public void attack(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
-        ItemStack held = field_71071_by.func_70448_g();
+        ItemStack held = field_71071_by.currentItem();
         float damage = held != null && held.func_77973_b() instanceof ItemSword ? ((ItemSword) held.func_77973_b()).weaponDamage : 1.0F;
         if (target.func_70097_a(DamageSource.func_76365_a(this), damage) && held != null && target instanceof EntityLivingBase) {
             held.func_77973_b().func_77644_a(held, (EntityLivingBase) target, this);
@@ -258,7 +258,7 @@ public class EntityPlayer extends EntityLivingBase {
 
     /** An empty held stack leaves the hand. */
     private void clearUsedUp() {
-        ItemStack held = field_71071_by.func_70448_g();
+        ItemStack held = field_71071_by.currentItem();
         if (held != null && held.field_77994_a <= 0) field_71071_by.field_70462_a[field_71071_by.field_70461_c] = null;
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.World;
 public class EntityPlayerMP extends EntityPlayer implements ICommandSender, ICrafting {
     /** Host: operator permission level (0 none, up to 4). */
     public int opLevel;
-    /** playerNetServerHandler: the connection, set when one is made for this player. */
+    /** The player's connection, set when one is made for this player. */
     public NetHandlerPlayServer field_71135_a;
     /** Host: this player's client-side player when the start runs a client: the menus the server opens, and their values, reach it. */
     public EntityPlayer client;
@@ -20,12 +20,12 @@ public class EntityPlayerMP extends EntityPlayer implements ICommandSender, ICra
         super(world, name);
     }
 
-    /** canCommandSenderUseCommand: by op level. */
-    public boolean func_70003_b(int level, String command) {
+    /** Host: whether the op level allows the command. */
+    public boolean canUseCommand(int level, String command) {
         return opLevel >= level;
     }
 
-    /** sendProgressBarUpdate: the value reaches the player's view of the menu at once (the client's open menu when a client runs). */
+    /** A progress value of the menu reaches the player's view of it at once (the client's open menu when a client runs). */
     public void func_71112_a(Container container, int id, int value) {
         Container view = client != null ? client.field_71070_bA : container;
         if (view != null) view.func_75137_b(id, value);

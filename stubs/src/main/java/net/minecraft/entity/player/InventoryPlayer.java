@@ -7,26 +7,26 @@ import net.minecraft.item.ItemStack;
 
 /** Slots 0-35 the main inventory (0-8 the hotbar), 36-39 the armour (boots first). */
 public class InventoryPlayer implements IInventory {
-    /** mainInventory */
+    /** The main slots: 0-8 the hotbar, 9-35 the rest. */
     public ItemStack[] field_70462_a = new ItemStack[36];
-    /** armorInventory: 0 boots, 1 leggings, 2 chestplate, 3 helmet. */
+    /** The armour slots: 0 boots, 1 leggings, 2 chestplate, 3 helmet. */
     public ItemStack[] field_70460_b = new ItemStack[4];
-    /** currentItem: the selected hotbar slot. */
+    /** The selected hotbar slot. */
     public int field_70461_c;
-    /** player */
+    /** The player this inventory belongs to. */
     public EntityPlayer field_70458_d;
 
     public InventoryPlayer(EntityPlayer player) {
         this.field_70458_d = player;
     }
 
-    /** getCurrentItem */
-    public ItemStack func_70448_g() {
+    /** Host: the item in the selected hotbar slot. */
+    public ItemStack currentItem() {
         return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a[field_70461_c] : null;
     }
 
     /**
-     * addItemStackToInventory: fills equal stacks first, then empty main slots; true when the whole
+     * Adds the stack: fills equal stacks first, then empty main slots; true when the whole
      * stack went in (the stack keeps whatever did not fit).
      */
     public boolean func_70441_a(ItemStack stack) {
@@ -46,13 +46,13 @@ public class InventoryPlayer implements IInventory {
         return stack.field_77994_a <= 0;
     }
 
-    /** hasItem: some main slot holds the item. */
+    /** Whether some main slot holds the item. */
     public boolean func_146028_b(Item item) {
         for (ItemStack s : field_70462_a) if (s != null && s.func_77973_b() == item) return true;
         return false;
     }
 
-    /** consumeInventoryItem: one item from the first main slot holding it. */
+    /** Takes one item from the first main slot holding it; false when none does. */
     public boolean func_146026_a(Item item) {
         for (int i = 0; i < field_70462_a.length; i++) {
             ItemStack s = field_70462_a[i];

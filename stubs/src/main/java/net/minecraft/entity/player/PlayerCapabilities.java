@@ -2,9 +2,9 @@
 package net.minecraft.entity.player;
 
 public class PlayerCapabilities {
-    /** disableDamage: the player cannot be hurt. */
+    /** The player cannot be hurt. */
     public boolean field_75102_a;
-    /** isCreativeMode */
+    /** The player is in creative mode. */
     public boolean field_75098_d;
     /** Host: the player may change blocks. */
     public boolean allowEdit = true;
