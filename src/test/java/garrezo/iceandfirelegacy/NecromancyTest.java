@@ -41,6 +41,7 @@ public class NecromancyTest extends ModTest {
 
     @Test public void victimRisesAsTheOwnersThrallAndExpires() {
         EntityUndeadDragon dragon = tame(dragon("undead", 3, 0));
+        dragon.setAgeDays(40); // stage 2: too young to grab the sheep and let it fall to its death
         EntitySheep sheep = spawn(new EntitySheep(world), 5.5, 2.5);
         player.attack(sheep);
         for (int i = 0; i < 600 && sheep.func_70089_S(); i++) start.tick();
