@@ -24,7 +24,7 @@ import garrezo.iceandfirelegacy.IceAndFireLegacy;
 import garrezo.iceandfirelegacy.ModTest;
 import garrezo.iceandfirelegacy.creature.CreatureCatalog;
 
-/** The dragonbone bow, the special weapons and the worn gear, used by a survival player. */
+/** J17: the dragonbone bow, the special weapons and the worn gear, used by a survival player. */
 public class SurvivalCombatTest extends ModTest {
     @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;

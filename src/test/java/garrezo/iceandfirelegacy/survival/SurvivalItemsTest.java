@@ -10,7 +10,7 @@ import org.junit.Test;
 import garrezo.iceandfirelegacy.EntityLegacyDragon;
 import garrezo.iceandfirelegacy.ModTest;
 
-/** Dragon horn, dragon flute and summoning crystal, used by a survival player. */
+/** J17: the dragon horn, dragon flute and summoning crystal, used by a survival player. */
 public class SurvivalItemsTest extends ModTest {
     @BeforeClass public static void survival() {
         player.field_71075_bZ.field_75098_d = false;

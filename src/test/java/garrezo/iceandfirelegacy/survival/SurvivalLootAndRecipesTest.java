@@ -25,7 +25,7 @@ import garrezo.iceandfirelegacy.creature.CreatureVariants;
 import garrezo.iceandfirelegacy.creature.EntityIafCreature;
 import garrezo.iceandfirelegacy.dragon.DragonContent;
 
-/** What creatures and wither skeletons drop when killed, and the crafting grid with the mod's recipes. */
+/** J17: what creatures and wither skeletons drop when killed, and the crafting grid with the mod's recipes. */
 public class SurvivalLootAndRecipesTest extends ModTest {
     /** Kills the entity by the player's hand and returns the items it dropped, by item. */
     static Map<Item, Integer> kill(EntityLivingBase e) {
