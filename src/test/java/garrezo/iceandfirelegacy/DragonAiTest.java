@@ -15,6 +15,7 @@ import org.junit.Test;
 public class DragonAiTest extends ModTest {
     @After public void clear() {
         world.dayTime = 0;
+        IceAndFireLegacy.flightEnabled = true;
         clearWorld();
     }
 
@@ -26,6 +27,7 @@ public class DragonAiTest extends ModTest {
     }
 
     @Test public void wildDragonHuntsAPlayerAndItsGrabStuns() {
+        IceAndFireLegacy.flightEnabled = false; // a dragon that took off would breathe at him from the air
         EntityLegacyDragon dragon = wild(20, 0, 60);
         EntityPlayerMP bob = new EntityPlayerMP(world, "Bob");
         bob.func_70012_b(20.5, 64, 4.5, 180, 0);
@@ -74,8 +76,10 @@ public class DragonAiTest extends ModTest {
     }
 
     @Test public void sittingDragonSleepsAtNightFollowerStaysAwake() {
-        EntityLegacyDragon sitter = ownedDragon("fire", -3, -3, 50);
-        EntityLegacyDragon follower = ownedDragon("fire", 3, -3, 50);
+        // Both spawn before either moves, so neither can walk into the other's spot.
+        EntityLegacyDragon sitter = dragon("fire", -3, -3), follower = dragon("fire", 3, -3);
+        for (EntityLegacyDragon dragon : new EntityLegacyDragon[] {sitter, follower}) tame(dragon).setAgeDays(50);
+        start.tick(40);
         hold(new ItemStack(Items.field_151055_y));
         assertTrue(player.interactWith(sitter));
         hold(null);

@@ -77,6 +77,7 @@ public class DragonRidingTest extends ModTest {
         assertTrue(player.interactWith(young));
         assertNull(player.field_70154_o);
         assertTrue(player.chat.get(player.chat.size() - 1).startsWith("Riding requires a stage 3 dragon"));
+        clearWorld(); // the young dragon may have walked where the next one spawns
 
         EntityLegacyDragon dragon = ownedDragon("fire", -6, 8, 60);
         assertTrue(player.interactWith(dragon));
