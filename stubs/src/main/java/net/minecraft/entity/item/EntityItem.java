@@ -5,7 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
@@ -73,18 +72,11 @@ public class EntityItem extends Entity {
         if (!field_70170_p.field_72995_K && delayBeforeCanPickup == 0) {
             for (Object o : field_70170_p.field_73010_i) {
                 EntityPlayer player = (EntityPlayer) o;
-                if (!field_70128_L && player.func_70089_S() && touches(player.field_70121_D)) {
+                if (!field_70128_L && player.func_70089_S() && player.field_70121_D.intersects(field_70121_D.func_72314_b(1.0D, 0.5D, 1.0D))) {
                     if (player.field_71071_by.func_70441_a(stack) || stack.field_77994_a <= 0) func_70106_y();
                 }
             }
         }
-    }
-
-    private boolean touches(AxisAlignedBB other) {
-        AxisAlignedBB box = field_70121_D;
-        return box.field_72340_a < other.field_72336_d + 1.0D && box.field_72336_d > other.field_72340_a - 1.0D
-                && box.field_72338_b < other.field_72337_e + 0.5D && box.field_72337_e > other.field_72338_b - 0.5D
-                && box.field_72339_c < other.field_72334_f + 1.0D && box.field_72334_f > other.field_72339_c - 1.0D;
     }
 
     /** Burns up or is destroyed after 5 points of damage. */
