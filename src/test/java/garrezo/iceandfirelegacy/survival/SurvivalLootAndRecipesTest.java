@@ -14,6 +14,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import org.junit.Test;
 
@@ -62,7 +63,7 @@ public class SurvivalLootAndRecipesTest extends ModTest {
     static ItemStack craft(Object... cells) {
         ItemStack[] grid = new ItemStack[9];
         for (int i = 0; i < cells.length; i++)
-            grid[i] = cells[i] instanceof Item item ? new ItemStack(item) : cells[i] instanceof Block block ? new ItemStack(block) : null;
+            grid[i] = cells[i] instanceof ItemStack stack ? stack : cells[i] instanceof Item item ? new ItemStack(item) : cells[i] instanceof Block block ? new ItemStack(block) : null;
         IRecipe recipe = GameRegistry.findRecipe(grid);
         return recipe == null ? null : recipe.result();
     }
@@ -93,5 +94,13 @@ public class SurvivalLootAndRecipesTest extends ModTest {
         assertMakes(DecorationCatalog.BLOCKS.get("dread_stone_bricks"), 4, craft(bricks, shard, null, shard, bricks));
         assertMakes(SurvivalContent.get("wither_shard"), 3, craft(IceAndFireLegacy.witherbone));
         assertMakes(DecorationCatalog.BLOCKS.get("silverpile"), 1, craft(nugget, null, nugget, nugget));
+        Item resin = SurvivalContent.get("myrmex_desert_resin"), chitin = SurvivalContent.get("myrmex_desert_chitin");
+        assertMakes(SurvivalContent.get("myrmex_staff_desert"), 1, craft(resin, null, null, chitin, null, null, chitin));
+        ItemStack bound = new ItemStack(SurvivalContent.get("summoning_crystal_fire"));
+        bound.func_77982_d(new NBTTagCompound());
+        bound.func_77978_p().func_74778_a("BoundDragon", player.func_110124_au().toString());
+        ItemStack unbound = craft(null, bound);
+        assertMakes(bound.func_77973_b(), 1, unbound);
+        assertFalse(unbound.func_77942_o());
     }
 }
