@@ -149,6 +149,11 @@ public abstract class EntityLegacyDragon extends EntityTameable
     {
         return isLightningDragon() ? "lightning" : isIceDragon() ? "ice" : "fire";
     }
+    /** The dragon's own kind: queen_undead, tide, undead, lightning, ice or fire. */
+    public String dragonKind()
+    {
+        return this instanceof EntityQueenUndeadDragon ? "queen_undead" : isTideDragon() ? "tide" : isUndeadDragon() ? "undead" : dragonType();
+    }
 
     @Override
     protected void func_70088_a()
@@ -1328,7 +1333,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         {
             double yaw = Math.toRadians(field_70761_aq);
             double distance = getRenderScale() * 0.35D;
-            seat = Vec3.func_72443_a(field_70165_t - Math.sin(yaw) * distance, field_70163_u + func_70042_X(), field_70161_v + Math.cos(yaw) * distance);
+            seat = Vec3.func_72443_a(field_70165_t + Math.sin(yaw) * distance, field_70163_u + func_70042_X(), field_70161_v - Math.cos(yaw) * distance);
         }
 
         field_70153_n.func_70107_b(seat.field_72450_a, seat.field_72448_b + field_70153_n.func_70033_W(), seat.field_72449_c);

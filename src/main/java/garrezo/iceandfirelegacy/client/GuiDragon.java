@@ -44,7 +44,8 @@ public final class GuiDragon extends GuiContainer {
      */
     public List<String> lines() {
         List<String> lines = new ArrayList<>();
-        lines.add(dragon.dragonType().substring(0, 1).toUpperCase() + dragon.dragonType().substring(1)
+        String kind = dragon.dragonKind().replace('_', ' ');
+        lines.add(kind.substring(0, 1).toUpperCase() + kind.substring(1)
                 + " dragon, " + (dragon.isMale() ? "male" : "female"));
         lines.add("Command: " + dragon.commandName());
         lines.add("Age: " + dragon.getAgeDays() + " days, stage " + dragon.getDragonStage());

@@ -11,7 +11,6 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 
 import garrezo.iceandfirelegacy.EntityLegacyDragon;
-import garrezo.iceandfirelegacy.EntityQueenUndeadDragon;
 import garrezo.iceandfirelegacy.IceAndFireLegacy;
 import garrezo.iceandfirelegacy.ItemDragonSpawn;
 
@@ -37,7 +36,7 @@ public final class DragonHorn extends Item {
                 root.func_74782_a("Dragon", dragon);
                 // The element is the dragon's own kind (queen_undead, tide, undead, lightning, ice
                 // or fire); its spawn item "spawn_<element>_dragon" rebuilds that dragon class.
-                root.func_74778_a("Element", d instanceof EntityQueenUndeadDragon ? "queen_undead" : d.isTideDragon() ? "tide" : d.isUndeadDragon() ? "undead" : d.isLightningDragon() ? "lightning" : d.isIceDragon() ? "ice" : "fire");
+                root.func_74778_a("Element", d.dragonKind());
                 root.func_74778_a("Owner", player.func_110124_au().toString());
                 stack.func_77982_d(root);
                 // The dragon leaves the world once it sits in the stack.

@@ -45,7 +45,11 @@ public class RiderJobTest {
         assertEquals(seat.field_72450_a, start.clientPlayer.field_70165_t, 0.1);
         assertEquals(seat.field_72448_b + start.clientPlayer.func_70033_W(), start.clientPlayer.field_70163_u, 0.1);
         assertEquals(seat.field_72449_c, start.clientPlayer.field_70161_v, 0.1);
-        assertNotEquals(start.player.field_70161_v, start.clientPlayer.field_70161_v, 0.1);
+        // The server seats its rider there too, behind the dragon's centre.
+        assertEquals(start.clientPlayer.field_70165_t, start.player.field_70165_t, 0.1);
+        assertEquals(start.clientPlayer.field_70161_v, start.player.field_70161_v, 0.1);
+        double yaw = Math.toRadians(dragon.field_70761_aq);
+        assertTrue(Math.sin(yaw) * (start.player.field_70165_t - dragon.field_70165_t) - Math.cos(yaw) * (start.player.field_70161_v - dragon.field_70161_v) > 0);
         assertEquals(DragonCamera.distanceFor(shown.getRenderScale()), distance, 0);
         assertEquals(4.0F, Minecraft.func_71410_x().field_71460_t.field_78490_B, 0);
     }

@@ -11,6 +11,9 @@ import net.minecraft.item.ItemStack;
 import org.junit.Test;
 
 import garrezo.iceandfirelegacy.EntityFireDragon;
+import garrezo.iceandfirelegacy.EntityLegacyDragon;
+import garrezo.iceandfirelegacy.EntityTideDragon;
+import garrezo.iceandfirelegacy.EntityUndeadDragon;
 import garrezo.iceandfirelegacy.creature.EntityHippogryph;
 import garrezo.iceandfirelegacy.creature.EntityMyrmexWorker;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
@@ -44,6 +47,16 @@ public class ScreensJobTest {
         assertEquals(1, dragon.getCommand());
         start.tick();
         assertTrue(guiDragon.lines().contains("Command: Sit"));
+        for (EntityLegacyDragon other : new EntityLegacyDragon[] {new EntityTideDragon(start.world), new EntityUndeadDragon(start.world)}) {
+            other.func_70903_f(true);
+            other.func_152115_b(start.player.func_110124_au().toString());
+            other.func_70012_b(-3, 64, -3, 0, 0);
+            start.world.func_72838_d(other);
+            start.tick();
+            start.player.interactWith(other);
+            assertTrue(((GuiDragon) mc.field_71462_r).lines().get(0).startsWith(other.isTideDragon() ? "Tide dragon, " : "Undead dragon, "));
+            other.func_70106_y();
+        }
 
         start.player.interactWith(mount);
         GuiMount guiMount = (GuiMount) mc.field_71462_r;

@@ -89,10 +89,17 @@ public class SurvivalCombatTest extends ModTest {
         assertTrue(hit("dragonbone_sword_fire").func_70027_ad());
         assertEquals(2, amplifier(hit("dragonbone_sword_ice"), Potion.field_76421_d));
         assertTrue("knocked away", hit("hippogryph_sword").field_70179_y > 0.8);
+        EntityLivingBase copper = hit("copper_sword", "DreadThrall"), silver = hit("silver_sword", "DreadThrall");
+        assertEquals(6F, copper.func_110138_aP() - copper.func_110143_aJ(), 1e-3F);
+        assertTrue("silver's bonus against the undead lands", silver.func_110138_aP() - silver.func_110143_aJ() > 6F);
     }
 
     static EntityLivingBase hit(String weapon) {
-        EntityLivingBase target = spawn((EntityLivingBase) CreatureCatalog.create("Troll", world), 2);
+        return hit(weapon, "Troll");
+    }
+
+    static EntityLivingBase hit(String weapon, String creature) {
+        EntityLivingBase target = spawn((EntityLivingBase) CreatureCatalog.create(creature, world), 2);
         hold(stack(weapon, 1));
         player.attack(target);
         assertTrue(target.func_110143_aJ() < target.func_110138_aP());

@@ -35,7 +35,7 @@ public abstract class EntityLivingBase extends Entity {
     private float health;
     private boolean dying;
     private float lastDamage;
-    private int hurtResistantTime;
+    public int field_70172_ad;
     private int recentlyHit;
     private EntityLivingBase revengeTarget;
     private int revengeTimer;
@@ -153,7 +153,7 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_70097_a(DamageSource source, float amount) {
         if (field_70170_p.field_72995_K || field_70128_L || health <= 0.0F) return false;
         if (field_70178_ae && source.func_76347_k()) return false;
-        boolean fresh = hurtResistantTime <= 10;
+        boolean fresh = field_70172_ad <= 10;
         if (!fresh) {
             if (amount <= lastDamage) return false;
             if (!damageEntity(source, amount - lastDamage)) return false;
@@ -161,7 +161,7 @@ public abstract class EntityLivingBase extends Entity {
         } else {
             if (!damageEntity(source, amount)) return false;
             lastDamage = amount;
-            hurtResistantTime = 20;
+            field_70172_ad = 20;
             hurtTime = 10;
         }
         Entity attacker = source.func_76346_g();
@@ -359,7 +359,7 @@ public abstract class EntityLivingBase extends Entity {
         super.func_70071_h_();
         if (health <= 0.0F && ++field_70725_aQ >= 20) func_70106_y();
         if (hurtTime > 0) hurtTime--;
-        if (hurtResistantTime > 0) hurtResistantTime--;
+        if (field_70172_ad > 0) field_70172_ad--;
         if (recentlyHit > 0) recentlyHit--;
         if (revengeTarget != null && (!revengeTarget.func_70089_S() || field_70173_aa - revengeTimer > 100)) revengeTarget = null;
         updateAir();
