@@ -163,8 +163,9 @@ public final class Start {
      * The game's entity tracker, plainly: every server entity gets a client copy through its (World)
      * constructor, with its ids; each tick the copy takes the position, rotation, motion, riding,
      * health and DataWatcher values (a living copy moves there in its next update, the client
-     * player only when not riding, and takes the server player's inventory), then the status
-     * bytes sent since the last tick arrive.
+     * player only when not riding, and takes the server player's inventory), a riding server
+     * player takes the client's movement input, then the status bytes sent since the last tick
+     * arrive.
      */
     private void track() {
         clientWorld.totalTime = world.totalTime;
@@ -217,6 +218,11 @@ public final class Start {
         for (int a = 0; a < 2; a++)
             for (int i = 0; i < from[a].length; i++) to[a][i] = from[a][i] == null ? null : from[a][i].func_77946_l();
         clientPlayer.field_71071_by.field_70461_c = player.field_71071_by.field_70461_c;
+        // While riding, the client's movement input reaches the server player, as the game's input packet does.
+        if (player.field_70154_o != null) {
+            player.field_70702_br = clientPlayer.field_71158_b.field_78902_a;
+            player.field_70701_bs = clientPlayer.field_71158_b.field_78900_b;
+        }
         for (Runnable status : statuses) status.run();
         statuses.clear();
     }

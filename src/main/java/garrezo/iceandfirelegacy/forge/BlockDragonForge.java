@@ -15,6 +15,7 @@ public class BlockDragonForge extends BlockDecoration implements ITileEntityProv
 
 	public BlockDragonForge(DecorationCatalog.Entry entry) {
 		super(entry);
+		field_149758_A = true;
 	}
 
 	@Override

@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.registry.GameRegistry;
 import host.Start;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.Vec3;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -52,5 +55,17 @@ public class RiderJobTest {
         assertTrue(Math.sin(yaw) * (start.player.field_70165_t - dragon.field_70165_t) - Math.cos(yaw) * (start.player.field_70161_v - dragon.field_70161_v) > 0);
         assertEquals(DragonCamera.distanceFor(shown.getRenderScale()), distance, 0);
         assertEquals(4.0F, Minecraft.func_71410_x().field_71460_t.field_78490_B, 0);
+
+        // A tamed Leon from its egg, ridden from the client with forward held, flies on.
+        start.player.func_70078_a(null);
+        start.player.field_71071_by.field_70462_a[start.player.field_71071_by.field_70461_c] = new ItemStack(GameRegistry.findItem("iceandfirelegacy", "boss_leonegg"));
+        assertTrue(start.player.rightClickBlock(-6, 63, 0, 1));
+        start.player.field_71071_by.field_70462_a[start.player.field_71071_by.field_70461_c] = null;
+        Entity leon = (Entity) start.world.field_72996_f.get(start.world.field_72996_f.size() - 1);
+        assertTrue(start.player.interactWith(leon));
+        start.clientPlayer.field_71158_b.field_78900_b = 1F;
+        double x = leon.field_70165_t, z = leon.field_70161_v;
+        start.tick(40);
+        assertTrue(Math.hypot(leon.field_70165_t - x, leon.field_70161_v - z) > 2);
     }
 }

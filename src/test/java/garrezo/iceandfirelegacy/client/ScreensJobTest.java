@@ -47,6 +47,8 @@ public class ScreensJobTest {
         assertEquals(1, dragon.getCommand());
         start.tick();
         assertTrue(guiDragon.lines().contains("Command: Sit"));
+        EntityLegacyDragon shown = (EntityLegacyDragon) start.clientWorld.func_73045_a(dragon.func_145782_y());
+        assertTrue("the client copy sits, tamed", shown.func_70906_o() && shown.func_70909_n());
         for (EntityLegacyDragon other : new EntityLegacyDragon[] {new EntityTideDragon(start.world), new EntityUndeadDragon(start.world)}) {
             other.func_70903_f(true);
             other.func_152115_b(start.player.func_110124_au().toString());

@@ -138,5 +138,8 @@ public class CreaturesTest extends ModTest {
         Entity knight = spawn("DreadKnight", 0, 64, 6);
         assertTrue(tickUntil(() -> knight.field_70154_o == horse, 200));
         assertSame(knight, horse.field_70153_n);
+        victim(4, 12, 0);
+        start.tick(300);
+        assertTrue("the knight spares its undead horse", horse.func_70089_S());
     }
 }

@@ -38,6 +38,8 @@ public class Block {
 
     public float field_149765_K = 0.6F;
     protected IIcon field_149761_L;
+    /** Whether the block holds a tile entity (BlockContainer sets it). */
+    protected boolean field_149758_A;
 
     protected Block(Material material) {
         this.material = material;
@@ -175,7 +177,7 @@ public class Block {
     }
 
     public boolean hasTileEntity(int meta) {
-        return this instanceof ITileEntityProvider;
+        return field_149758_A;
     }
 
     public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {

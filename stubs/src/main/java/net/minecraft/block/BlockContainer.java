@@ -6,5 +6,6 @@ import net.minecraft.block.material.Material;
 public abstract class BlockContainer extends net.minecraft.block.Block implements net.minecraft.block.ITileEntityProvider {
     protected BlockContainer(Material material) {
         super(material);
+        field_149758_A = true;
     }
 }

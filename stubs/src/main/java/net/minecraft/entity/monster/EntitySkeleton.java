@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.7.10's EntitySkeleton (host): only what this mod calls.
 package net.minecraft.entity.monster;
 
+import net.minecraft.entity.EnumCreatureAttribute;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
@@ -31,5 +32,10 @@ public class EntitySkeleton extends net.minecraft.entity.monster.EntityMob {
     public void func_70037_a(NBTTagCompound nbt) {
         super.func_70037_a(nbt);
         this.skeletonType = nbt.func_74771_c("SkeletonType");
+    }
+
+    @Override
+    public EnumCreatureAttribute func_70668_bt() {
+        return EnumCreatureAttribute.UNDEAD;
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.EntityAgeable;
+import net.minecraft.entity.EnumCreatureAttribute;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
@@ -19,6 +20,12 @@ public class EntityHorse extends net.minecraft.entity.passive.EntityAnimal {
 
     public void func_110234_j(boolean tamed) {
         this.horseTamed = tamed;
+    }
+
+    // Zombie (3) and skeleton (4) horses are undead.
+    @Override
+    public EnumCreatureAttribute func_70668_bt() {
+        return this.horseType == 3 || this.horseType == 4 ? EnumCreatureAttribute.UNDEAD : super.func_70668_bt();
     }
 
     @Override
