@@ -92,12 +92,12 @@ public final class Start {
             for (Item item : GameRegistry.items().values()) item.func_94581_a(itemAtlas);
         }
         world = new World();
-        clientWorld = client ? new World(true, 0, world.getSeed()) : null;
+        clientWorld = client ? new World(true, 0, world.func_72905_C()) : null;
         if (client) world.watcher = new World.Watcher() {
             public void blockChanged(int x, int y, int z) {
                 clientWorld.func_147465_d(x, y, z, world.func_147439_a(x, y, z), world.func_72805_g(x, y, z), 3);
                 TileEntity tile = world.func_147438_o(x, y, z), copy = clientWorld.func_147438_o(x, y, z);
-                Packet packet = tile == null ? null : tile.getDescriptionPacket();
+                Packet packet = tile == null ? null : tile.func_145844_m();
                 if (copy != null && packet instanceof S35PacketUpdateTileEntity) copy.onDataPacket(player.field_71135_a.field_147371_a, (S35PacketUpdateTileEntity) packet);
             }
 
@@ -120,7 +120,7 @@ public final class Start {
             mc.field_71441_e = clientWorld;
             mc.field_71439_g = clientPlayer;
             mc.field_71451_h = clientPlayer;
-            mc.playerController.serverPlayer = player;
+            mc.field_71442_b.serverPlayer = player;
             player.client = clientPlayer;
             copies.put(player, clientPlayer);
             clientPlayer.copyIdentity(player);

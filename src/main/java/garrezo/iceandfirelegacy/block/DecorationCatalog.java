@@ -45,8 +45,8 @@ public final class DecorationCatalog {
      * Any name other than glass, plant, iron, wood or ground is rock.
      */
     public static Material material(String name) {
-        return name.equals("glass") ? Material.glass : name.equals("plant") ? Material.plants : name.equals("iron") ? Material.field_151573_f
-            : name.equals("wood") ? Material.field_151595_p : name.equals("ground") ? Material.field_151578_c : Material.field_151576_e;
+        return name.equals("glass") ? Material.field_151592_s : name.equals("plant") ? Material.field_151585_k : name.equals("iron") ? Material.field_151573_f
+            : name.equals("wood") ? Material.field_151575_d : name.equals("ground") ? Material.field_151578_c : Material.field_151576_e;
     }
 
     /**

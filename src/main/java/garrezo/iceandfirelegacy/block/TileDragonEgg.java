@@ -71,10 +71,10 @@ public class TileDragonEgg extends TileEntity {
         enclosed = tag.func_74767_n("Enclosed"); active = tag.func_74767_n("Active");
     }
 
-    @Override public Packet getDescriptionPacket() {
+    @Override public Packet func_145844_m() {
         NBTTagCompound tag = new NBTTagCompound(); func_145841_b(tag);
         return new S35PacketUpdateTileEntity(field_145851_c, field_145848_d, field_145849_e, 0, tag);
     }
 
-    @Override public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity packet) { func_145839_a(packet.getNbtCompound()); appearanceReady = true; }
+    @Override public void onDataPacket(NetworkManager net, S35PacketUpdateTileEntity packet) { func_145839_a(packet.func_148857_g()); appearanceReady = true; }
 }

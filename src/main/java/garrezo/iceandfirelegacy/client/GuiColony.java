@@ -20,23 +20,23 @@ public final class GuiColony extends GuiContainer {
 
     public GuiColony(EntityPlayer player, EntityIafCreature insect) {
         super(new ContainerColony(player, insect));
-        this.colony = (ContainerColony) inventorySlots;
-        this.ySize = 128;
+        this.colony = (ContainerColony) field_147002_h;
+        this.field_147000_g = 128;
     }
 
     @Override
-    public void initGui() {
-        super.initGui();
+    public void func_73866_w_() {
+        super.func_73866_w_();
         // Two rows of two under the status lines; the ids are the container's action ids.
-        buttonList.add(new GuiButton(0, guiLeft + 8, guiTop + 78, 78, 20, "Feed"));
-        buttonList.add(new GuiButton(1, guiLeft + 90, guiTop + 78, 78, 20, "Chitin: 4 resin"));
-        buttonList.add(new GuiButton(2, guiLeft + 8, guiTop + 100, 78, 20, "Sapphire: 8 resin"));
-        buttonList.add(new GuiButton(3, guiLeft + 90, guiTop + 100, 78, 20, "Breeding"));
+        field_146292_n.add(new GuiButton(0, field_147003_i + 8, field_147009_r + 78, 78, 20, "Feed"));
+        field_146292_n.add(new GuiButton(1, field_147003_i + 90, field_147009_r + 78, 78, 20, "Chitin: 4 resin"));
+        field_146292_n.add(new GuiButton(2, field_147003_i + 8, field_147009_r + 100, 78, 20, "Sapphire: 8 resin"));
+        field_146292_n.add(new GuiButton(3, field_147003_i + 90, field_147009_r + 100, 78, 20, "Breeding"));
     }
 
     @Override
-    protected void actionPerformed(GuiButton button) {
-        mc.playerController.clickButton(button.id);
+    protected void func_146284_a(GuiButton button) {
+        field_146297_k.field_71442_b.func_78756_a(field_147002_h.windowId, button.field_146127_k);
     }
 
     /** The status lines; a brood of -1 means none is due, otherwise it is seconds to hatching. */
@@ -53,12 +53,12 @@ public final class GuiColony extends GuiContainer {
     }
 
     @Override
-    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         List<String> lines = lines();
-        for (int i = 0; i < lines.size(); i++) fontRenderer.drawString(lines.get(i), 8, 6 + i * 12, 0x404040);
+        for (int i = 0; i < lines.size(); i++) field_146289_q.func_78276_b(lines.get(i), 8, 6 + i * 12, 0x404040);
     }
 
     @Override
-    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -22,20 +22,20 @@ public final class GuiDragon extends GuiContainer {
         super(new ContainerDragon(player.field_71071_by, dragon));
         this.dragon = dragon;
         // The hotbar row starts at y 190, so the panel is 190 + 18 + 6 = 214 high.
-        this.ySize = 214;
+        this.field_147000_g = 214;
     }
 
     @Override
-    public void initGui() {
-        super.initGui();
+    public void func_73866_w_() {
+        super.func_73866_w_();
         // Between the equipment columns (x 8 and 153) and below the status lines.
-        buttonList.add(new GuiButton(1, guiLeft + 30, guiTop + 100, 56, 20, "Sit"));
-        buttonList.add(new GuiButton(2, guiLeft + 90, guiTop + 100, 56, 20, "Follow"));
+        field_146292_n.add(new GuiButton(1, field_147003_i + 30, field_147009_r + 100, 56, 20, "Sit"));
+        field_146292_n.add(new GuiButton(2, field_147003_i + 90, field_147009_r + 100, 56, 20, "Follow"));
     }
 
     @Override
-    protected void actionPerformed(GuiButton button) {
-        mc.playerController.clickButton(button.id);
+    protected void func_146284_a(GuiButton button) {
+        field_146297_k.field_71442_b.func_78756_a(field_147002_h.windowId, button.field_146127_k);
     }
 
     /**
@@ -55,13 +55,13 @@ public final class GuiDragon extends GuiContainer {
     }
 
     @Override
-    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         List<String> lines = lines();
-        for (int i = 0; i < lines.size(); i++) fontRenderer.drawString(lines.get(i), 30, 18 + i * 10, 0x404040);
-        fontRenderer.drawString("Inventory", 8, 122, 0x404040);
+        for (int i = 0; i < lines.size(); i++) field_146289_q.func_78276_b(lines.get(i), 30, 18 + i * 10, 0x404040);
+        field_146289_q.func_78276_b("Inventory", 8, 122, 0x404040);
     }
 
     @Override
-    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
     }
 }

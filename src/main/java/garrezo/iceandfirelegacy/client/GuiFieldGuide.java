@@ -20,24 +20,24 @@ public final class GuiFieldGuide extends GuiScreen {
     private GuiButton previous, next;
 
     @Override
-    public void initGui() {
-        previous = new GuiButton(0, width / 2 - 90, height / 2 + 60, 40, 20, "<");
-        next = new GuiButton(1, width / 2 + 50, height / 2 + 60, 40, 20, ">");
-        buttonList.add(previous);
-        buttonList.add(next);
+    public void func_73866_w_() {
+        previous = new GuiButton(0, field_146294_l / 2 - 90, field_146295_m / 2 + 60, 40, 20, "<");
+        next = new GuiButton(1, field_146294_l / 2 + 50, field_146295_m / 2 + 60, 40, 20, ">");
+        field_146292_n.add(previous);
+        field_146292_n.add(next);
         update();
     }
 
     @Override
-    protected void actionPerformed(GuiButton button) {
+    protected void func_146284_a(GuiButton button) {
         // The ends stop rather than wrap: "<" is disabled on the first page, ">" on the last.
-        page = Math.max(0, Math.min(names.size() - 1, page + (button.id == 0 ? -1 : 1)));
+        page = Math.max(0, Math.min(names.size() - 1, page + (button.field_146127_k == 0 ? -1 : 1)));
         update();
     }
 
     private void update() {
-        previous.enabled = page > 0;
-        next.enabled = page < names.size() - 1;
+        previous.field_146124_l = page > 0;
+        next.field_146124_l = page < names.size() - 1;
     }
 
     public int page() {
@@ -63,10 +63,10 @@ public final class GuiFieldGuide extends GuiScreen {
     }
 
     @Override
-    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         List<String> lines = lines();
         for (int i = 0; i < lines.size(); i++)
-            fontRenderer.drawString(lines.get(i), width / 2 - 90, height / 2 - 60 + i * 12, 0xFFFFFF);
-        super.drawScreen(mouseX, mouseY, partialTicks);
+            field_146289_q.func_78276_b(lines.get(i), field_146294_l / 2 - 90, field_146295_m / 2 - 60 + i * 12, 0xFFFFFF);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 }

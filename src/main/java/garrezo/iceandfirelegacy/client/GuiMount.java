@@ -43,14 +43,14 @@ public final class GuiMount extends GuiContainer {
     }
 
     @Override
-    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         List<String> lines = lines();
-        fontRenderer.drawString(lines.get(0), 8, 6, 0x404040);
-        for (int i = 1; i < lines.size(); i++) fontRenderer.drawString(lines.get(i), 28, 8 + i * 10, 0x404040);
-        fontRenderer.drawString("Inventory", 8, 72, 0x404040);
+        field_146289_q.func_78276_b(lines.get(0), 8, 6, 0x404040);
+        for (int i = 1; i < lines.size(); i++) field_146289_q.func_78276_b(lines.get(i), 28, 8 + i * 10, 0x404040);
+        field_146289_q.func_78276_b("Inventory", 8, 72, 0x404040);
     }
 
     @Override
-    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
     }
 }

@@ -57,7 +57,7 @@ public final class DragonLairs implements IWorldGenerator {
         for (int dim : dimensions) if (dim == id) return true; return false;
     }
     public static boolean ice(BiomeGenBase b) {
-        return BiomeDictionary.isBiomeOfType(b, Type.COLD) || BiomeDictionary.isBiomeOfType(b, Type.SNOWY) || b.temperature < .2F;
+        return BiomeDictionary.isBiomeOfType(b, Type.COLD) || BiomeDictionary.isBiomeOfType(b, Type.SNOWY) || b.field_76750_F < .2F;
     }
 
     public static boolean land(BiomeGenBase b) {
@@ -77,7 +77,7 @@ public final class DragonLairs implements IWorldGenerator {
         // floorDiv keeps negative chunks in the right region: chunk -1 with regionChunks 16 maps
         // to region -1, where plain division would give 0.
         int rx = Math.floorDiv(cx, regionChunks), rz = Math.floorDiv(cz, regionChunks);
-        int[] c = candidate(world.getSeed(), rx, rz);
+        int[] c = candidate(world.func_72905_C(), rx, rz);
         // Only the candidate chunk queues anything, so each region yields at most one site.
         if (cx != c[0] || cz != c[1]) return;
         int x = cx * 16 + 8, z = cz * 16 + 8;
@@ -96,7 +96,7 @@ public final class DragonLairs implements IWorldGenerator {
     public static boolean footprintLoaded(World world, int x, int z, int radius) {
         // Every chunk that touches the square of side 2*radius around (x, z) must be loaded. The
         // shift floors negative block coordinates to the correct chunk.
-        for (int cx = (x - radius) >> 4; cx <= (x + radius) >> 4; cx++) for (int cz = (z - radius) >> 4; cz <= (z + radius) >> 4; cz++) if (!world.getChunkProvider().chunkExists(cx, cz)) return false;
+        for (int cx = (x - radius) >> 4; cx <= (x + radius) >> 4; cx++) for (int cz = (z - radius) >> 4; cz <= (z + radius) >> 4; cz++) if (!world.func_72863_F().func_73149_a(cx, cz)) return false;
         return true;
     }
 
@@ -122,7 +122,7 @@ public final class DragonLairs implements IWorldGenerator {
             iterator.remove(); data.created.remove(key); data.done.add(key); data.func_76185_a();
             // The random source is seeded from the block position, so the same world seed gives
             // the same lair at a given site.
-            generateAt(world, new Random(world.getSeed() ^ x * 341873128712L ^ z * 132897987541L), x, z); break;
+            generateAt(world, new Random(world.func_72905_C() ^ x * 341873128712L ^ z * 132897987541L), x, z); break;
         }
     }
 
@@ -149,8 +149,8 @@ public final class DragonLairs implements IWorldGenerator {
         for (int xx = x - check; xx <= x + check; xx++) for (int zz = z - check; zz <= z + check; zz++) for (int y = Math.max(1, minY); y <= Math.min(254, maxY); y++) {
             Block block = world.func_147439_a(xx, y, zz);
             if (block.hasTileEntity(world.func_72805_g(xx, y, zz)) || !natural(block)
-                && block != Blocks.field_150357_h && block != Blocks.log && block != Blocks.log2 && block != Blocks.field_150362_t && block != Blocks.leaves2
-                && block != Blocks.tallgrass && block != Blocks.snow_layer && block != Blocks.yellow_flower && block != Blocks.red_flower) return false;
+                && block != Blocks.field_150357_h && block != Blocks.field_150364_r && block != Blocks.field_150363_s && block != Blocks.field_150362_t && block != Blocks.field_150361_u
+                && block != Blocks.field_150329_H && block != Blocks.field_150431_aC && block != Blocks.field_150327_N && block != Blocks.field_150328_O) return false;
         }
 
         Block stone = DecorationCatalog.BLOCKS.get(cold ? "frozen_stone" : "charred_stone"); if (stone == null) stone = Blocks.field_150348_b;
@@ -212,8 +212,8 @@ public final class DragonLairs implements IWorldGenerator {
 
     private static boolean natural(Block block) {
         Material material = block.func_149688_o();
-        return material == Material.field_151576_e || material == Material.field_151578_c || material == Material.grass || material == Material.sand
-            || material == Material.field_151571_B || material == Material.field_151579_a || material == Material.snow || material == Material.ice;
+        return material == Material.field_151576_e || material == Material.field_151578_c || material == Material.field_151577_b || material == Material.field_151595_p
+            || material == Material.field_151571_B || material == Material.field_151579_a || material == Material.field_151597_y || material == Material.field_151588_w;
     }
 
     private static void shell(World world, Random r, int[] c, Block stone) {
@@ -225,7 +225,7 @@ public final class DragonLairs implements IWorldGenerator {
             int x = c[0] + dx, y = c[1] + dy, z = c[2] + dz; Block block = world.func_147439_a(x, y, z);
             // Blocks at Y 5 and below, bedrock and non-natural blocks are left alone. About 1 in
             // 45 shell blocks becomes gold ore.
-            if (y > 5 && block != Blocks.field_150357_h && natural(block)) world.func_147465_d(x, y, z, r.nextInt(45) == 0 ? Blocks.gold_ore : stone, 0, 2);
+            if (y > 5 && block != Blocks.field_150357_h && natural(block)) world.func_147465_d(x, y, z, r.nextInt(45) == 0 ? Blocks.field_150352_o : stone, 0, 2);
         }
     }
 
@@ -251,7 +251,7 @@ public final class DragonLairs implements IWorldGenerator {
          * next check.
          */
         @Override public void func_76184_a(NBTTagCompound tag) { read(tag, "Done", done); read(tag, "Pending", pending); created.clear(); NBTTagCompound times = tag.func_74775_l("Times"); for (String key : pending) created.put(key, times.func_74763_f(key)); }
-        private static void read(NBTTagCompound tag, String name, Set<String> out) { out.clear(); NBTTagList list = tag.func_150295_c(name, 8); for (int i = 0; i < list.func_74745_c(); i++) out.add(list.getStringTagAt(i)); }
+        private static void read(NBTTagCompound tag, String name, Set<String> out) { out.clear(); NBTTagList list = tag.func_150295_c(name, 8); for (int i = 0; i < list.func_74745_c(); i++) out.add(list.func_150307_f(i)); }
         @Override public void func_76187_b(NBTTagCompound tag) { write(tag, "Done", done); write(tag, "Pending", pending); NBTTagCompound times = new NBTTagCompound(); for (String key : pending) times.func_74772_a(key, created.containsKey(key) ? created.get(key) : 0); tag.func_74782_a("Times", times); }
         private static void write(NBTTagCompound tag, String name, Set<String> values) { NBTTagList list = new NBTTagList(); for (String value : values) list.func_74742_a(new NBTTagString(value)); tag.func_74782_a(name, list); }
     }

@@ -26,14 +26,14 @@ public class EggEffectsJobTest {
         start.player.field_71075_bZ.field_75098_d = false;
         start.tick();
 
-        mc.playerController.hitBlock(3, 64, 3, 1);
+        mc.field_71442_b.hitBlock(3, 64, 3, 1);
         assertEquals(2, particles.size());
         start.tick();
         assertEquals("the overlay covers the egg's four boxes, six faces each", 4 * 6 * 4, mc.crackVertices);
         int before = 0;
         for (int i = 0; i < 20 && start.clientWorld.func_147439_a(3, 64, 3) == IceAndFireLegacy.eggBlock; i++) {
             before = particles.size();
-            mc.playerController.hitBlock(3, 64, 3, 1);
+            mc.field_71442_b.hitBlock(3, 64, 3, 1);
         }
         assertSame(Blocks.field_150350_a, start.world.func_147439_a(3, 64, 3));
         assertEquals("the last hit's 2 chips and the break's 14", 16, particles.size() - before);

@@ -39,15 +39,17 @@ public class ScreensJobTest {
         start.player.setSneaking(true);
         start.player.interactWith(dragon);
         GuiDragon guiDragon = (GuiDragon) mc.field_71462_r;
-        assertEquals(start.player.field_71070_bA.field_75151_b.size(), guiDragon.inventorySlots.field_75151_b.size());
+        assertEquals(start.player.field_71070_bA.field_75151_b.size(), guiDragon.field_147002_h.field_75151_b.size());
         guiDragon.click(1);
         assertEquals(1, dragon.getCommand());
+        mc.field_71442_b.func_78756_a(guiDragon.field_147002_h.windowId + 1, 2);
+        assertEquals("a button of another window does not reach the menu", 1, dragon.getCommand());
         start.tick();
         assertTrue(guiDragon.lines().contains("Command: Sit"));
 
         start.player.interactWith(mount);
         GuiMount guiMount = (GuiMount) mc.field_71462_r;
-        assertEquals(start.player.field_71070_bA.field_75151_b.size(), guiMount.inventorySlots.field_75151_b.size());
+        assertEquals(start.player.field_71070_bA.field_75151_b.size(), guiMount.field_147002_h.field_75151_b.size());
         assertEquals("Hippogryph", guiMount.lines().get(0));
 
         start.player.setSneaking(false);
@@ -55,7 +57,7 @@ public class ScreensJobTest {
         start.player.interactWith(worker);
         start.tick();
         GuiColony guiColony = (GuiColony) mc.field_71462_r;
-        assertSame(guiColony.inventorySlots, start.clientPlayer.field_71070_bA);
+        assertSame(guiColony.field_147002_h, start.clientPlayer.field_71070_bA);
         guiColony.click(0);
         start.tick();
         assertEquals(2, start.player.field_71071_by.field_70462_a[5].field_77994_a);

@@ -59,7 +59,7 @@ public class WorldGenTest {
 
     /** Loads the lair site of region (rx, rz) with its footprint, ticks the queue and returns the dragons built there. */
     static List<EntityLegacyDragon> lair(int rx, int rz) {
-        int[] c = DragonLairs.candidate(world.getSeed(), rx, rz);
+        int[] c = DragonLairs.candidate(world.func_72905_C(), rx, rz);
         load(c[0] - 3, c[1] - 3, c[0] + 3, c[1] + 3);
         start.tick(20);
         List<EntityLegacyDragon> found = new ArrayList<EntityLegacyDragon>();
@@ -87,7 +87,7 @@ public class WorldGenTest {
         world.biome = BiomeGenBase.field_76769_d;
         // This region's site lies 425 blocks from spawn: past the configured spawnExclusion of 400.
         List<EntityLegacyDragon> dragons = lair(3, -1);
-        int[] c = DragonLairs.candidate(world.getSeed(), 3, -1);
+        int[] c = DragonLairs.candidate(world.func_72905_C(), 3, -1);
         assertTrue(count("silver_ore", c[0] - 3, c[1] - 3, c[0] + 3, c[1] + 3) > 0);
         assertTrue(count("fire_lily", c[0] - 3, c[1] - 3, c[0] + 3, c[1] + 3) > 0);
         assertTrue(count("myrmex_desert_resin", c[0] - 3, c[1] - 3, c[0] + 3, c[1] + 3) > 0);

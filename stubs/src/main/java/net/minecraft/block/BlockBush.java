@@ -8,7 +8,7 @@ import net.minecraft.world.World;
 /** A small plant: no collision, not a full cube. */
 public class BlockBush extends net.minecraft.block.Block {
     protected BlockBush() {
-        this(Material.plants);
+        this(Material.field_151585_k);
     }
 
     protected BlockBush(Material material) {

@@ -63,7 +63,7 @@ public class Minecraft {
     private final IIcon[] cracks = new IIcon[10];
     public int crackVertices;
     /** Carries the player's menu clicks to the server. */
-    public final PlayerControllerMP playerController = new PlayerControllerMP();
+    public final PlayerControllerMP field_71442_b = new PlayerControllerMP();
     /** Host: the screen size in GUI pixels that screens are laid out for. */
     public int displayWidth = 427, displayHeight = 240;
 
@@ -170,20 +170,20 @@ public class Minecraft {
                     }
             // The cracks over the block being dug, stage 0 to 9 by its dig progress: its handler
             // draws it again with the stage's texture in place of the block's own.
-            int stage = (int) (playerController.digProgress * 10) - 1;
-            Block dug = field_71441_e.func_147439_a(playerController.digX, playerController.digY, playerController.digZ);
+            int stage = (int) (field_71442_b.digProgress * 10) - 1;
+            Block dug = field_71441_e.func_147439_a(field_71442_b.digX, field_71442_b.digY, field_71442_b.digZ);
             ISimpleBlockRenderingHandler cracked = RenderingRegistry.blockHandlerFor(dug.func_149645_b());
             if (stage >= 0 && cracked != null) {
                 blocks.field_147840_d = cracks[stage];
                 Tessellator.field_78398_a.func_78382_b();
-                cracked.renderWorldBlock(field_71441_e, playerController.digX, playerController.digY, playerController.digZ, dug, dug.func_149645_b(), blocks);
+                cracked.renderWorldBlock(field_71441_e, field_71442_b.digX, field_71442_b.digY, field_71442_b.digZ, dug, dug.func_149645_b(), blocks);
                 crackVertices = Tessellator.field_78398_a.func_78381_a();
                 blocks.field_147840_d = null;
             }
             effects.render(cx, cy, cz, partialTicks);
             MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partialTicks));
         }
-        if (field_71462_r != null) field_71462_r.drawScreen(0, 0, partialTicks);
+        if (field_71462_r != null) field_71462_r.func_73863_a(0, 0, partialTicks);
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
     }
 }

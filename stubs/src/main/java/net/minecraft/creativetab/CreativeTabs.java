@@ -6,8 +6,8 @@ import net.minecraft.item.Item;
 
 /** A creative inventory tab: a label and the item shown as its icon. */
 public abstract class CreativeTabs {
-    /** The vanilla materials tab. */
-    public static final CreativeTabs field_78026_f = new CreativeTabs("materials") {
+    /** The vanilla misc tab. */
+    public static final CreativeTabs field_78026_f = new CreativeTabs("misc") {
         public Item func_78016_d() { return Items.field_151055_y; }
     };
 

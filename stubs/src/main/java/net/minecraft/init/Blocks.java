@@ -22,44 +22,40 @@ public class Blocks {
 
     public static final Block field_150350_a = add("air", new Cube(Material.field_151579_a, false), 0, 0F);
     public static final Block field_150348_b = add("stone", new Cube(Material.field_151576_e, true), 255, 0F);
-    public static final Block field_150349_c = add("grass", new Cube(Material.grass, true), 255, 0F);
+    public static final Block field_150349_c = add("grass", new Cube(Material.field_151577_b, true), 255, 0F);
     public static final Block field_150346_d = add("dirt", new Cube(Material.field_151578_c, true), 255, 0F);
-    public static final Block field_150344_f = add("planks", new Cube(Material.field_151595_p, true), 255, 0F);
+    public static final Block field_150344_f = add("planks", new Cube(Material.field_151575_d, true), 255, 0F);
     public static final Block field_150357_h = add("bedrock", new Cube(Material.field_151576_e, true), 255, 0F);
-    public static final Block field_150354_m = add("sand", new Cube(Material.sand, true), 255, 0F);
-    public static final Block field_150351_n = add("gravel", new Cube(Material.sand, true), 255, 0F);
+    public static final Block field_150354_m = add("sand", new Cube(Material.field_151595_p, true), 255, 0F);
+    public static final Block field_150351_n = add("gravel", new Cube(Material.field_151595_p, true), 255, 0F);
     public static final Block field_150362_t = add("leaves", new Cube(LEAVES, false), 1, 0F);
     public static final Block field_150360_v = add("sponge", new Cube(SPONGE, true), 255, 0F);
-    public static final Block field_150359_w = add("glass", new Cube(Material.glass, false), 0, 0F);
+    public static final Block field_150359_w = add("glass", new Cube(Material.field_151592_s, false), 0, 0F);
     public static final Block field_150322_A = add("sandstone", new Cube(Material.field_151576_e, true), 255, 0F);
     public static final Block field_150321_G = add("web", new Cube(WEB, false), 1, 0F);
     public static final Block field_150329_H = add("tallgrass", new Plant(TALL_PLANTS), 0, 0F);
     public static final Block field_150325_L = add("wool", new Cube(CLOTH, true), 255, 0F);
-    public static final Block field_150327_N = add("yellow_flower", new Plant(Material.plants), 0, 0F);
+    public static final Block field_150327_N = add("yellow_flower", new Plant(Material.field_151585_k), 0, 0F);
     public static final Block field_150341_Y = add("mossy_cobblestone", new Cube(Material.field_151576_e, true), 255, 0F);
     public static final Block field_150343_Z = add("obsidian", new Cube(Material.field_151576_e, true), 255, 0F);
     public static final Block field_150480_ab = add("fire", new Cube(Material.field_151581_o, false), 0, 1F);
     public static final Block field_150486_ae = add("chest", new Container(true), 0, 0F);
     public static final Block field_150460_al = add("furnace", new Container(false), 255, 0F);
-    public static final Block field_150431_aC = add("snow_layer", new Cube(Material.snow, false), 0, 0F);
-    public static final Block field_150432_aD = add("ice", new Cube(Material.ice, false), 3, 0F);
+    public static final Block field_150431_aC = add("snow_layer", new Cube(Material.field_151597_y, false), 0, 0F);
+    public static final Block field_150432_aD = add("ice", new Cube(Material.field_151588_w, false), 3, 0F);
     public static final Block field_150434_aF = add("cactus", new Cube(CACTUS, false), 0, 0F);
-    public static final Block field_150425_aM = add("soul_sand", new Cube(Material.sand, true), 255, 0F);
-    public static final Block field_150426_aN = add("glowstone", new Cube(Material.glass, true), 255, 1F);
+    public static final Block field_150425_aM = add("soul_sand", new Cube(Material.field_151595_p, true), 255, 0F);
+    public static final Block field_150426_aN = add("glowstone", new Cube(Material.field_151592_s, true), 255, 1F);
     public static final Block field_150417_aV = add("stonebrick", new Cube(Material.field_151576_e, true), 255, 0F);
-    public static final Block field_150392_bi = add("waterlily", new Plant(Material.plants), 0, 0F);
-    public static final Block field_150376_bx = add("wooden_slab", new Cube(Material.field_151595_p, false), 255, 0F);
+    public static final Block field_150392_bi = add("waterlily", new Plant(Material.field_151585_k), 0, 0F);
+    public static final Block field_150376_bx = add("wooden_slab", new Cube(Material.field_151575_d, false), 255, 0F);
     public static final Block field_150371_ca = add("quartz_block", new Cube(Material.field_151576_e, true), 255, 0F);
-    public static final Block field_150403_cj = add("packed_ice", new Cube(Material.ice, true), 255, 0F);
-    public static final Block log = add("log", new Cube(Material.field_151595_p, true), 255, 0F);
-    public static final Block log2 = add("log2", new Cube(Material.field_151595_p, true), 255, 0F);
-    public static final Block leaves2 = add("leaves2", new Cube(LEAVES, false), 1, 0F);
-    public static final Block red_flower = add("red_flower", new Plant(Material.plants), 0, 0F);
-    public static final Block gold_ore = add("gold_ore", new Cube(Material.field_151576_e, true), 255, 0F);
-    // The same blocks under the other names the mod uses for them.
-    public static final Block tallgrass = field_150329_H;
-    public static final Block snow_layer = field_150431_aC;
-    public static final Block yellow_flower = field_150327_N;
+    public static final Block field_150403_cj = add("packed_ice", new Cube(Material.field_151588_w, true), 255, 0F);
+    public static final Block field_150364_r = add("log", new Cube(Material.field_151575_d, true), 255, 0F);
+    public static final Block field_150363_s = add("log2", new Cube(Material.field_151575_d, true), 255, 0F);
+    public static final Block field_150361_u = add("leaves2", new Cube(LEAVES, false), 1, 0F);
+    public static final Block field_150328_O = add("red_flower", new Plant(Material.field_151585_k), 0, 0F);
+    public static final Block field_150352_o = add("gold_ore", new Cube(Material.field_151576_e, true), 255, 0F);
 
     static {
         // Fluids the mod tests by material; reachable by name only.
@@ -113,7 +109,7 @@ public class Blocks {
         private final boolean chest;
 
         Container(boolean chest) {
-            super(chest ? Material.field_151595_p : Material.field_151576_e);
+            super(chest ? Material.field_151575_d : Material.field_151576_e);
             this.chest = chest;
         }
 

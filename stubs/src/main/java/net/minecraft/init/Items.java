@@ -35,8 +35,8 @@ public final class Items {
     public static final Item field_151121_aF = register("paper", new Item());
     public static final Item field_151122_aG = register("book", new Item());
     public static final Item field_151102_aT = register("sugar", new Item());
-    public static final Item field_151072_bj = register("blaze_powder", new Item());
-    public static final Item field_151079_bi = register("glowstone_dust", new Item());
+    public static final Item field_151072_bj = register("blaze_rod", new Item());
+    public static final Item field_151079_bi = register("ender_pearl", new Item().func_77625_d(16));
     public static final Item field_151032_g = register("arrow", new Item());
     public static final Item field_151033_d = register("flint_and_steel", new Item().func_77625_d(1).func_77656_e(64));
     public static final Item field_151097_aZ = register("shears", new Item().func_77625_d(1).func_77656_e(238));

@@ -28,8 +28,8 @@ public class NBTTagList extends NBTBase {
         return new NBTTagCompound();
     }
 
-    /** getStringTagAt: "" when the index is out of range or not a string. */
-    public String getStringTagAt(int index) {
+    /** The string at the index; "" when the index is out of range or not a string. */
+    public String func_150307_f(int index) {
         return index >= 0 && index < tags.size() && tags.get(index) instanceof NBTTagString ? ((NBTTagString) tags.get(index)).value() : "";
     }
 

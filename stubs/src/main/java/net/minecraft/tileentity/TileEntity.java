@@ -63,7 +63,7 @@ public class TileEntity {
     }
 
     /** The state sent to clients when the block is marked for update; none by default. */
-    public Packet getDescriptionPacket() {
+    public Packet func_145844_m() {
         return null;
     }
 

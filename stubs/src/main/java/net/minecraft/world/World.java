@@ -65,7 +65,7 @@ public class World implements net.minecraft.world.IBlockAccess {
     private final long seed;
     private final IChunkProvider chunkProvider = new IChunkProvider() {
         @Override
-        public boolean chunkExists(int chunkX, int chunkZ) {
+        public boolean func_73149_a(int chunkX, int chunkZ) {
             return isChunkLoaded(chunkX, chunkZ);
         }
     };
@@ -201,14 +201,14 @@ public class World implements net.minecraft.world.IBlockAccess {
         return gameRules;
     }
 
-    public long getSeed() {
+    public long func_72905_C() {
         return seed;
     }
 
     // ---- chunks ----
 
     /** Answers which chunks are loaded; also handed to the world generators. */
-    public IChunkProvider getChunkProvider() {
+    public IChunkProvider func_72863_F() {
         return chunkProvider;
     }
 

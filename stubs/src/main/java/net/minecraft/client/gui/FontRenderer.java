@@ -9,7 +9,7 @@ public class FontRenderer {
     }
 
     /** Writes text at x, y in the colour 0xRRGGBB; returns the x where the text ends. */
-    public int drawString(String text, int x, int y, int color) {
+    public int func_78276_b(String text, int x, int y, int color) {
         return x + getStringWidth(text);
     }
 }

@@ -3,14 +3,14 @@ package net.minecraft.client.gui;
 
 /** A labelled rectangle on a screen, found by its id when clicked. */
 public class GuiButton {
-    public final int id;
+    public final int field_146127_k;
     public int xPosition, yPosition, width, height;
     public String displayString;
-    public boolean enabled = true;
+    public boolean field_146124_l = true;
     public boolean visible = true;
 
     public GuiButton(int id, int x, int y, int width, int height, String text) {
-        this.id = id;
+        this.field_146127_k = id;
         this.xPosition = x;
         this.yPosition = y;
         this.width = width;
@@ -20,7 +20,7 @@ public class GuiButton {
 
     /** Whether a click at the mouse position presses this button. */
     public boolean mousePressed(int mouseX, int mouseY) {
-        return enabled && visible && mouseX >= xPosition && mouseY >= yPosition
+        return field_146124_l && visible && mouseX >= xPosition && mouseY >= yPosition
                 && mouseX < xPosition + width && mouseY < yPosition + height;
     }
 }

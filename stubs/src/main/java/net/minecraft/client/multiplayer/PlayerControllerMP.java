@@ -19,9 +19,9 @@ public class PlayerControllerMP {
     public int digX, digY, digZ;
     public float digProgress;
 
-    /** A menu button: its id goes to the container the server's player has open. */
-    public void clickButton(int buttonId) {
-        if (serverPlayer != null && serverPlayer.field_71070_bA != null)
+    /** A menu button: its id goes to the container the server's player has open, if that is the window. */
+    public void func_78756_a(int windowId, int buttonId) {
+        if (serverPlayer != null && serverPlayer.field_71070_bA != null && serverPlayer.field_71070_bA.windowId == windowId)
             serverPlayer.field_71070_bA.func_75140_a(serverPlayer, buttonId);
     }
 

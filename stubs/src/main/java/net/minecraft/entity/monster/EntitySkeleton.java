@@ -12,7 +12,7 @@ public class EntitySkeleton extends net.minecraft.entity.monster.EntityMob {
         super(world);
     }
 
-    public int getSkeletonType() {
+    public int func_82202_m() {
         return this.skeletonType;
     }
 

@@ -51,6 +51,7 @@ public class EntityPlayer extends EntityLivingBase {
     private final String name;
     private final UUID uuid;
     private ItemStack itemInUse;
+    private int windowCount;
     private int itemInUseCount;
 
     public EntityPlayer(World world, String name) {
@@ -71,9 +72,9 @@ public class EntityPlayer extends EntityLivingBase {
     }
 
     /**
-     * Forge's openGui: on a server world the mod's server element is opened if it is a menu (the
-     * player then watches it, and its client, if any, opens the same gui); on a client world the
-     * client element is kept in openScreen.
+     * Forge's openGui: on a server world the mod's server element is opened if it is a menu, in the
+     * player's next window (1 to 100; the player then watches it, and its client, if any, opens the
+     * same gui in the same window); on a client world the client element is kept in openScreen.
      */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.guiHandler();
@@ -85,9 +86,11 @@ public class EntityPlayer extends EntityLivingBase {
         Object element = handler.getServerGuiElement(id, this, world, x, y, z);
         if (element instanceof Container) {
             field_71070_bA = (Container) element;
+            field_71070_bA.windowId = windowCount = windowCount % 100 + 1;
             if (this instanceof ICrafting) field_71070_bA.addWatcher((ICrafting) this);
             EntityPlayer client = this instanceof EntityPlayerMP ? ((EntityPlayerMP) this).client : null;
             if (client != null) client.openGui(mod, id, client.field_70170_p, x, y, z);
+            if (client != null && client.field_71070_bA != null) client.field_71070_bA.windowId = field_71070_bA.windowId;
             field_71070_bA.func_75142_b();
         }
     }

@@ -10,13 +10,13 @@ public class BiomeGenBase {
 
     public final int field_76756_M;
     public final String name;
-    public float temperature;
+    public float field_76750_F;
 
     /** Host: a biome with its id, name, temperature and dictionary types. */
     public BiomeGenBase(int id, String name, float temperature, BiomeDictionary.Type... types) {
         this.field_76756_M = id;
         this.name = name;
-        this.temperature = temperature;
+        this.field_76750_F = temperature;
         BiomeDictionary.registerBiomeType(this, types);
     }
 

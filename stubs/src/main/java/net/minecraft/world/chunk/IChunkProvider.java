@@ -2,5 +2,5 @@
 package net.minecraft.world.chunk;
 
 public interface IChunkProvider {
-    boolean chunkExists(int chunkX, int chunkZ);
+    boolean func_73149_a(int chunkX, int chunkZ);
 }

@@ -8,47 +8,47 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * A screen over a container: a panel xSize by ySize centred on the screen, its slots placed by
- * the container in panel coordinates. Hook names are plain, not the host's.
+ * the container in panel coordinates.
  */
 public abstract class GuiContainer extends GuiScreen {
-    public final Container inventorySlots;
-    protected int xSize = 176, ySize = 166;
-    protected int guiLeft, guiTop;
+    public final Container field_147002_h;
+    protected int xSize = 176, field_147000_g = 166;
+    protected int field_147003_i, field_147009_r;
 
     public GuiContainer(Container container) {
-        this.inventorySlots = container;
+        this.field_147002_h = container;
     }
 
     /** Centres the panel; the client player's open container becomes this one, so values the
      *  server sends for its menu reach it. */
     @Override
-    public void initGui() {
-        guiLeft = (width - xSize) / 2;
-        guiTop = (height - ySize) / 2;
-        if (mc.field_71439_g != null) mc.field_71439_g.field_71070_bA = inventorySlots;
+    public void func_73866_w_() {
+        field_147003_i = (field_146294_l - xSize) / 2;
+        field_147009_r = (field_146295_m - field_147000_g) / 2;
+        if (field_146297_k.field_71439_g != null) field_146297_k.field_71439_g.field_71070_bA = field_147002_h;
     }
 
     /** The panel background, then the foreground in panel coordinates, then the buttons. */
     @Override
-    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        drawGuiContainerBackgroundLayer(partialTicks, mouseX, mouseY);
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        func_146976_a(partialTicks, mouseX, mouseY);
         GL11.glPushMatrix();
-        GL11.glTranslatef(guiLeft, guiTop, 0.0F);
-        drawGuiContainerForegroundLayer(mouseX, mouseY);
+        GL11.glTranslatef(field_147003_i, field_147009_r, 0.0F);
+        func_146979_b(mouseX, mouseY);
         GL11.glPopMatrix();
-        super.drawScreen(mouseX, mouseY, partialTicks);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 
     /** Text and marks over the slots, with 0, 0 at the panel's corner; nothing by default. */
-    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+    protected void func_146979_b(int mouseX, int mouseY) {
     }
 
     /** The panel behind the slots, in screen coordinates. */
-    protected abstract void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY);
+    protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
 
     /** The client player no longer has this container open. */
     @Override
     public void onGuiClosed() {
-        if (mc.field_71439_g != null && mc.field_71439_g.field_71070_bA == inventorySlots) mc.field_71439_g.field_71070_bA = null;
+        if (field_146297_k.field_71439_g != null && field_146297_k.field_71439_g.field_71070_bA == field_147002_h) field_146297_k.field_71439_g.field_71070_bA = null;
     }
 }

@@ -17,7 +17,7 @@ public class S35PacketUpdateTileEntity extends Packet {
         this.nbt = nbt;
     }
 
-    public NBTTagCompound getNbtCompound() {
+    public NBTTagCompound func_148857_g() {
         return nbt;
     }
 }
