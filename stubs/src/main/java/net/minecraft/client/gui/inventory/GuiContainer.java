@@ -7,7 +7,7 @@ import net.minecraft.inventory.Container;
 import org.lwjgl.opengl.GL11;
 
 /**
- * A screen over a container: a panel xSize by ySize centred on the screen, its slots placed by
+ * A screen over a container: a panel xSize by field_147000_g centred on the screen, its slots placed by
  * the container in panel coordinates.
  */
 public abstract class GuiContainer extends GuiScreen {
