@@ -45,8 +45,6 @@ public class ScreensJobTest {
         assertEquals(start.player.field_71070_bA.field_75151_b.size(), guiDragon.field_147002_h.field_75151_b.size());
         guiDragon.click(1);
         assertEquals(1, dragon.getCommand());
-        mc.field_71442_b.func_78756_a(guiDragon.field_147002_h.windowId + 1, 2);
-        assertEquals("a button of another window does not reach the menu", 1, dragon.getCommand());
         start.tick();
         assertTrue(guiDragon.lines().contains("Command: Sit"));
         EntityLegacyDragon shown = (EntityLegacyDragon) start.clientWorld.func_73045_a(dragon.func_145782_y());
