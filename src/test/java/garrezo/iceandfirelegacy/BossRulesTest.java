@@ -14,13 +14,16 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemArmor;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.ItemSword;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.EnumDifficulty;
 import net.minecraft.world.World;
 
 import garrezo.iceandfirelegacy.boss.BetterFireball;
 import garrezo.iceandfirelegacy.boss.BossContent;
+import garrezo.iceandfirelegacy.boss.BossLoot;
 import garrezo.iceandfirelegacy.boss.Cephadrome;
 import garrezo.iceandfirelegacy.network.DragonControlMessage;
 import host.Start;
@@ -28,7 +31,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J22: boss health and damage (BossBalance), territory and targets (BossEcology), mount climbing (BossFlightControls). */
+/** J22: boss health and damage (BossBalance), territory and targets (BossEcology), mount climbing (BossFlightControls); J29: BossLoot.create. */
 public class BossRulesTest {
     static Start start;
     static World world;
@@ -173,5 +176,15 @@ public class BossRulesTest {
         assertFalse(pet.getEntityData().func_74764_b("LegacyTerritoryX"));
         assertNull(pet.func_70638_az());
         stranger.func_70106_y();
+    }
+
+    @Test public void lootTakesItsMaterialAndKindFromItsName() {
+        ItemSword sword = (ItemSword) BossLoot.create("MyRubySword", "ruby_sword");
+        assertEquals("LEGACY_RUBY", sword.material.name);
+        assertEquals(20F, sword.weaponDamage, 0F);
+        ItemArmor legs = (ItemArmor) BossLoot.create("RubyLegs", "ruby_legs");
+        assertEquals(2, legs.armorType);
+        assertTrue(legs.getArmorTexture(new ItemStack(legs), player, 2, null).endsWith("ruby_2.png"));
+        assertTrue(BossLoot.create("MyBattleAxe", "battle_axe") instanceof ItemSword);
     }
 }

@@ -36,7 +36,7 @@ public final class GuiColony extends GuiContainer {
 
     @Override
     protected void func_146284_a(GuiButton button) {
-        field_146297_k.field_71442_b.func_78756_a(field_147002_h.windowId, button.field_146127_k);
+        field_146297_k.field_71442_b.func_78756_a(field_147002_h.field_75152_c, button.field_146127_k);
     }
 
     /** The status lines; a brood of -1 means none is due, otherwise it is seconds to hatching. */

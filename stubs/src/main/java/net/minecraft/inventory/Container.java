@@ -14,7 +14,7 @@ public abstract class Container {
     /** The players watching the menu (ICrafting elements). */
     protected List field_75149_d = new ArrayList();
     /** The number of the window the menu is open in, the same on the server and its client. */
-    public int windowId;
+    public int field_75152_c;
 
     /** Adds a slot and gives it its number in this container; returns the slot. */
     protected Slot func_75146_a(Slot slot) {

@@ -21,7 +21,7 @@ public class PlayerControllerMP {
 
     /** A menu button: its id goes to the container the server's player has open, if that is the window. */
     public void func_78756_a(int windowId, int buttonId) {
-        if (serverPlayer != null && serverPlayer.field_71070_bA != null && serverPlayer.field_71070_bA.windowId == windowId)
+        if (serverPlayer != null && serverPlayer.field_71070_bA != null && serverPlayer.field_71070_bA.field_75152_c == windowId)
             serverPlayer.field_71070_bA.func_75140_a(serverPlayer, buttonId);
     }
 

@@ -86,11 +86,11 @@ public class EntityPlayer extends EntityLivingBase {
         Object element = handler.getServerGuiElement(id, this, world, x, y, z);
         if (element instanceof Container) {
             field_71070_bA = (Container) element;
-            field_71070_bA.windowId = windowCount = windowCount % 100 + 1;
+            field_71070_bA.field_75152_c = windowCount = windowCount % 100 + 1;
             if (this instanceof ICrafting) field_71070_bA.addWatcher((ICrafting) this);
             EntityPlayer client = this instanceof EntityPlayerMP ? ((EntityPlayerMP) this).client : null;
             if (client != null) client.openGui(mod, id, client.field_70170_p, x, y, z);
-            if (client != null && client.field_71070_bA != null) client.field_71070_bA.windowId = field_71070_bA.windowId;
+            if (client != null && client.field_71070_bA != null) client.field_71070_bA.field_75152_c = field_71070_bA.field_75152_c;
             field_71070_bA.func_75142_b();
         }
     }
