@@ -61,7 +61,8 @@ public final class DragonFlight {
 			y = Math.min(dragon.field_70170_p.func_72940_L() - 12,
 					(foe == null ? dragon.field_70163_u : foe.field_70163_u) + 5.0 + dragon.func_70681_au().nextInt(5));
 		}
-		double dx = x - dragon.field_70165_t, dz = z - dragon.field_70161_v;
+		double dx = x - dragon.field_70165_t, dz = z - dragon.field_70161_v,
+				distance = Math.max(0.01, Math.sqrt(dx * dx + dz * dz));
 		// Minecraft yaw is measured from +Z, so the atan2 angle is shifted by 90 degrees; the turn
 		// is limited to 5 degrees per tick.
 		float want = (float) (Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
@@ -71,8 +72,8 @@ public final class DragonFlight {
 		double speed = IceAndFireLegacy.flightSpeed * 0.65;
 		// Horizontal speed eases toward the waypoint direction, keeping 80 percent of the old
 		// velocity each tick.
-		dragon.field_70159_w = dragon.field_70159_w * 0.8 + Math.signum(dx) * speed * 0.2;
-		dragon.field_70179_y = dragon.field_70179_y * 0.8 + Math.signum(dz) * speed * 0.2;
+		dragon.field_70159_w = dragon.field_70159_w * 0.8 + dx / distance * speed * 0.2;
+		dragon.field_70179_y = dragon.field_70179_y * 0.8 + dz / distance * speed * 0.2;
 		// Climb rate is 8 percent of the height gap, held between -0.22 and 0.28.
 		dragon.field_70181_x = land ? -0.18 : MathHelper.func_151237_a((y - dragon.field_70163_u) * 0.08, -0.22, 0.28);
 		// Obstacle ahead: brake, pick a new waypoint and climb if there is room above.

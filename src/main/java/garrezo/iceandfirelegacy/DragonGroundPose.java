@@ -10,7 +10,7 @@ public final class DragonGroundPose {
 	public final float[] height = new float[4];
 	public final float[] previous = new float[4];
 	/**
-	 * Foot offsets in body space before scaling; index 0 and 1 are front, 2 and 3 hind.
+	 * Foot offsets in body space before scaling; index 0 and 1 are hind, 2 and 3 front.
 	 */
 	public static final float[] FORWARD = { -0.05F, -0.05F, 0.65F, 0.65F };
 	public static final float[] SIDE = { 0.2F, -0.2F, 1.45F, -1.45F };

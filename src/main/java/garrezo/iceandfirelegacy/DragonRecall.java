@@ -72,7 +72,7 @@ public final class DragonRecall {
 			for (int step = 0; step < 16; step++) {
 				// Sixteen directions 22.5 degrees apart starting from the player's facing, over
 				// five rings one block apart.
-				double angle = Math.toRadians(p.field_70177_z) + step * Math.PI / 8.0;
+				double angle = Math.toRadians(p.field_70177_z + 90.0F) + step * Math.PI / 8.0;
 				double x = p.field_70165_t + Math.cos(angle) * (start + ring);
 				double z = p.field_70161_v + Math.sin(angle) * (start + ring);
 				// Heights nearest the player's feet are tried first, alternating up and down to 4.

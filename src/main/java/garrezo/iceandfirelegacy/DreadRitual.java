@@ -41,7 +41,8 @@ public final class DreadRitual {
                     (int) spot.field_72450_a + 2, (int) spot.field_72448_b + 3, (int) spot.field_72449_c + 2)
                     || !queen.field_70170_p.func_72945_a(thrall, thrall.field_70121_D).isEmpty()
                     || queen.field_70170_p.func_72945_a(thrall, thrall.field_70121_D.func_72329_c()
-                    .func_72317_d(0, -.3D, 0)).isEmpty() || !queen.field_70170_p.func_72855_b(thrall.field_70121_D)) {
+                    .func_72317_d(0, -.3D, 0)).isEmpty() || !queen.field_70170_p.func_72855_b(thrall.field_70121_D)
+                    || queen.field_70170_p.func_72953_d(thrall.field_70121_D)) {
                 continue;
             }
             // Owner tags let the count above find thralls from this ritual.

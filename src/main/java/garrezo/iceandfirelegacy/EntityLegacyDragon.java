@@ -705,7 +705,8 @@ public abstract class EntityLegacyDragon extends EntityTameable
             }
         }
 
-        return super.func_70085_c(player);
+        // The parent's breeding would take the mixture past the owner and stage checks above.
+        return !func_70877_b(heldItem) && super.func_70085_c(player);
     }
 
     private void consume(EntityPlayer player, ItemStack stack)

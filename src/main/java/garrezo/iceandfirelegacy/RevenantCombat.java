@@ -404,6 +404,7 @@ public final class RevenantCombat {
                 }
                 mode = RECOVER;
                 tick = 0;
+                blocked = 0;
                 d.setAerialSwooping(false);
             }
         }

@@ -54,6 +54,17 @@ public class DragonAiTest extends ModTest {
         assertTrue(dragon.field_70122_E);
     }
 
+    @Test public void flightAimsAtTheWaypointNotDiagonally() {
+        for (int cx = -9; cx <= -3; cx++) for (int cz = -2; cz <= 0; cz++) world.loadChunk(cx, cz);
+        EntityLegacyDragon dragon = tame(wild(-130, -25, 50));
+        dragon.setCommand(2);
+        assertTrue(tickUntil(dragon::isFlying, 300));
+        double x = dragon.field_70165_t, z = dragon.field_70161_v;
+        // The owner's waypoints lie about 100 east and 8 to 32 south: a diagonal would gain as much z as x.
+        assertTrue(tickUntil(() -> dragon.field_70165_t - x > 8, 100));
+        assertTrue(Math.abs(dragon.field_70161_v - z) < (dragon.field_70165_t - x) / 2);
+    }
+
     @Test public void droppedMeatIsEaten() {
         EntityLegacyDragon dragon = wild(30, 30, 10);
         dragon.setHunger(50);

@@ -36,7 +36,7 @@ final class BossFlight {
             retarget = 100;
             goalX = e.field_70165_t + e.field_70146_Z.nextInt(25) - 12;
             goalZ = e.field_70161_v + e.field_70146_Z.nextInt(25) - 12;
-            goalY = e.field_70170_p.func_72825_h(MathHelper.func_76128_c(goalX), MathHelper.func_76128_c(goalZ)) + 2 + e.field_70146_Z.nextInt(6);
+            goalY = e.field_70170_p.func_72874_g(MathHelper.func_76128_c(goalX), MathHelper.func_76128_c(goalZ)) + 2 + e.field_70146_Z.nextInt(6);
         }
         double dx = goalX - e.field_70165_t, dy = goalY - e.field_70163_u, dz = goalZ - e.field_70161_v;
         // Floored at 1 so the direction never divides by zero and slows near the goal.

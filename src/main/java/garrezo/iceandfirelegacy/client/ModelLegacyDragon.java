@@ -275,7 +275,7 @@ public class ModelLegacyDragon extends ModelBase {
                 apply(box, from.get(name), to.get(name), phase - f, swim);
             }
             apply(box, sitting.get(name), sitting.get(name), 0, sit);
-            if (!wing(name) && !name.contains("Finger")) {
+            if (!wing(name) && !name.contains("finger")) {
                 // The charge pose covers the first half of breath, the stream pose the second
                 // half; the charge pose is only held while breath is rising or steady.
                 if (state.prevBreath <= state.breath)
@@ -390,7 +390,7 @@ public class ModelLegacyDragon extends ModelBase {
             // higher digit 3° more.
             if (name.startsWith("finger") && name.endsWith(".1"))
                 e.getValue().field_78795_f = (float) Math
-                        .toRadians(150 + Math.max(0, name.charAt(7) - 49) * 3);
+                        .toRadians(150 + Math.max(0, name.charAt(6) - 49) * 3);
         }
         for (String name : new String[] { "ThighL", "ThighR", "LegL", "LegR", "BodyLower" })
             pose(parts.get(name), name, "sleeping", 0.65F);

@@ -474,17 +474,17 @@ public class EntityIafCreature extends EntityTameable {
          --this.minionCooldown;
       }
       EntityLivingBase target = this.func_70638_az();
-      // The lich summons at most 5 minions over its life, with at least 100 ticks between
-      // attempts. The count is saved to NBT so reloading does not reset the limit.
-      if (target != null && this.kind == CreatureKind.DREADLICH && this.minionsCreated < 5 && this.minionCooldown == 0) {
-         this.summonMinion(target);
-      }
-
       // Targets are dropped when they are dead, friendly, or players who cannot take damage (a
       // capabilities flag). Abilities and melee below then skip them.
       if (target != null && (!target.func_70089_S() || this.friendly(target) || target instanceof EntityPlayer && ((EntityPlayer)target).field_71075_bZ.field_75102_a)) {
          this.func_70624_b(null);
          target = null;
+      }
+
+      // The lich summons at most 5 minions over its life, with at least 100 ticks between
+      // attempts. The count is saved to NBT so reloading does not reset the limit.
+      if (target != null && this.kind == CreatureKind.DREADLICH && this.minionsCreated < 5 && this.minionCooldown == 0) {
+         this.summonMinion(target);
       }
 
       if (target != null && this.abilityCooldown == 0) {

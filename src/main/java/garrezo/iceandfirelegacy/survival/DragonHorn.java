@@ -73,7 +73,7 @@ public final class DragonHorn extends Item {
                 MathHelper.func_76128_c(d.field_70121_D.field_72339_c),
                 MathHelper.func_76128_c(d.field_70121_D.field_72336_d), y + 1,
                 MathHelper.func_76128_c(d.field_70121_D.field_72334_f))
-                && world.func_72945_a(d, d.field_70121_D).isEmpty()) {
+                && world.func_72945_a(d, d.field_70121_D).isEmpty() && !world.func_72953_d(d.field_70121_D)) {
             // The tag is cleared only if the spawn worked, so a failed spawn keeps the dragon in
             // the horn.
             if (world.func_72838_d(d)) {

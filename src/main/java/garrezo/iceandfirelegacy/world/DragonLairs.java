@@ -128,7 +128,7 @@ public final class DragonLairs implements IWorldGenerator {
 
     public static boolean generateAt(World world, Random r, int x, int z) {
         BiomeGenBase biome = world.func_72807_a(x, z); if (!land(biome)) return false;
-        int top = world.func_72825_h(x, z); if (top < 50 || top > 230 || world.func_147439_a(x, top - 1, z).func_149688_o().func_76224_d()) return false;
+        int top = world.func_72825_h(x, z); if (top < 50 || top > 230 || world.func_147439_a(x, top, z).func_149688_o().func_76224_d()) return false;
         boolean cave = r.nextBoolean(), cold = ice(biome);
         // The crypt check only runs after a cave is chosen, so crypts appear at about
         // (1/2)/undeadCryptChance of sites: with the default 6, one in 12.
@@ -170,7 +170,7 @@ public final class DragonLairs implements IWorldGenerator {
             int minTop = top, maxTop = top;
             for (int xx = x - radius; xx <= x + radius; xx += 4) for (int zz = z - radius; zz <= z + radius; zz += 4) {
                 int y = world.func_72825_h(xx, zz); minTop = Math.min(minTop, y); maxTop = Math.max(maxTop, y);
-                if (world.func_147439_a(xx, y - 1, zz).func_149688_o().func_76224_d()) return false;
+                if (world.func_147439_a(xx, y, zz).func_149688_o().func_76224_d()) return false;
             }
             // Skip roost sites whose surface is too uneven.
             if (maxTop - minTop > 8) return false;

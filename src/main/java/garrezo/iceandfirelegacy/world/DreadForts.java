@@ -45,9 +45,9 @@ public final class DreadForts {
             if (data.pending != null) { tell(player, "A Dread fort is already being built. Run /dreadfort again when it finishes."); return; }
             DreadFortTemplate template = DreadFortTemplate.get();
             int x = MathHelper.func_76128_c(player.field_70165_t) + 512, z = MathHelper.func_76128_c(player.field_70161_v);
-            // Shifts the site 512 east for each saved fort within 256 on both axes. Forts are
-            // checked in list order, so one shift can land near a fort already passed.
-            for (int[] old : data.forts) if (Math.abs(old[0] - x) < 256 && Math.abs(old[2] - z) < 256) x += 512;
+            // Shifts the site 512 east for each saved fort within 256 on both axes. The list is
+            // checked again after a shift, since the new site can lie near a fort already passed.
+            for (boolean shifted = true; shifted; ) { shifted = false; for (int[] old : data.forts) if (Math.abs(old[0] - x) < 256 && Math.abs(old[2] - z) < 256) { x += 512; shifted = true; } }
             if (Math.abs(x) > 29000000 || Math.abs(z) > 29000000) throw new CommandException("Move farther inside the world border first.");
             // Seven slots to match the length that readFromNBT accepts; any other length is
             // discarded as no pending build.

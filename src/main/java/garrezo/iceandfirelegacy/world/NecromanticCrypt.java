@@ -33,7 +33,7 @@ public final class NecromanticCrypt {
                 Block block = world.func_147439_a(centerX+x,y,centerZ+z); Material material = block.func_149688_o();
                 // Only stone, dirt, wood, air or clay materials may be carved, and never bedrock,
                 // between floor-1 and floor+12.
-                if (block.hasTileEntity(world.func_72805_g(centerX+x,y,centerZ+z)) || (material != Material.field_151576_e && material != Material.field_151578_c && material != Material.field_151595_p && material != Material.field_151579_a && material != Material.field_151571_B) || block == Blocks.field_150357_h) return false;
+                if (block.hasTileEntity(world.func_72805_g(centerX+x,y,centerZ+z)) || (material != Material.field_151576_e && material != Material.field_151578_c && material != Material.field_151575_d && material != Material.field_151579_a && material != Material.field_151571_B) || block == Blocks.field_150357_h) return false;
             }
         }
         // Falls back to vanilla stone bricks when the catalog block is absent.

@@ -47,7 +47,7 @@ public final class TideDragonSpawns implements IWorldGenerator {
 
         // find the water surface, then require at least 8 blocks of water below it,
         // so the dragon neither ends up in air nor runs into a wall.
-        int y = world.func_72825_h(x, z);
+        int y = world.func_72874_g(x, z);
         while (y > 12 && world.func_147439_a(x, y, z).func_149688_o() != Material.field_151586_h) y--;
         // The scan stops at y 12 even without water, so requiring 22 rejects columns with no water
         // found; e.g. surface at 22 leaves the check range 14 to 22.

@@ -73,6 +73,12 @@ public class CreaturesTest extends ModTest {
         spawn("Cockatrice", 20, 64, 8);
         assertTrue(tickUntil(() -> stared.func_70644_a(Potion.field_76421_d), 100));
         assertTrue(stared.func_70644_a(Potion.field_76437_t) && stared.func_70644_a(Potion.field_82731_v));
+        clear();
+
+        // Beside a target that looks away, it walks round to stand ahead of the target's view.
+        EntityPlayerMP turned = victim(20.5, 0.5, 180);
+        EntityIafCreature cockatrice = spawn("Cockatrice", 26, 64, 0);
+        assertTrue(tickUntil(() -> { turned.func_70606_j(20); return cockatrice.field_70161_v < -2; }, 200));
     }
 
     @Test public void sirenSongPullsUnlessEarplugged() {

@@ -2,6 +2,7 @@ package garrezo.iceandfirelegacy.survival;
 
 import static org.junit.Assert.*;
 
+import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import org.junit.BeforeClass;
@@ -34,6 +35,9 @@ public class SurvivalItemsTest extends ModTest {
             EntityPlayerMP other = new EntityPlayerMP(world, "Other");
             other.field_71071_by.field_70462_a[0] = horn;
             assertFalse("only the owner releases", other.rightClickBlock(0, 63, 6, 1));
+            world.func_147465_d(0, 64, 6, Block.func_149684_b("water"), 0, 3);
+            assertFalse("not into water", player.rightClickBlock(0, 63, 6, 1));
+            world.func_147468_f(0, 64, 6);
             assertTrue(player.rightClickBlock(0, 63, 6, 1));
             EntityLegacyDragon back = newest();
             assertSame(kind, d.getClass(), back.getClass());

@@ -126,6 +126,17 @@ public class SpawnDirectorTest {
         assertFalse("its local cap of one", SpawnDirector.attempt(world, mantis, 466, 64, -20));
     }
 
+    @Test public void waterSpeciesSpawnUnderTheOceanSurface() {
+        world.biome = new BiomeGenBase(122, "Deep Ocean", .5F, Type.OCEAN);
+        Block water = Block.func_149684_b("water");
+        for (int x = 330; x < 504; x++) for (int z = -88; z < 88; z++) for (int y = 50; y < 64; y++) world.func_147465_d(x, y, z, water, 0, 2);
+        start.tick(200);
+        for (int x = 330; x < 504; x++) for (int z = -88; z < 88; z++) for (int y = 50; y < 64; y++) world.func_147465_d(x, y, z, y < 60 ? Blocks.field_150348_b : y < 63 ? Blocks.field_150346_d : Blocks.field_150349_c, 0, 2);
+        boolean swam = false;
+        for (Entity e : joined) swam |= e instanceof EntityHippocampus;
+        assertTrue(swam);
+    }
+
     @Test public void placementModesNeedTheirGround() {
         SpawnDirector.Rule pixie = SpawnDirector.rule(EntityPixie.class);
         assertFalse("air mode still keeps out of blocks", SpawnDirector.attempt(world, pixie, 466, 60, 30));

@@ -7,10 +7,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraftforge.common.BiomeDictionary.Type;
@@ -135,6 +137,14 @@ public class WorldGenTest {
         DragonLairs.undeadCryptChance = 6;
         assertTrue(crypt);
         assertTrue(roost);
+        // A buried site may hold wood, but not sand.
+        load(59, -2, 67, 3);
+        for (int y = 11; y <= 30; y++) {
+            world.func_147465_d(60 * 16 + 24, y, 24, Blocks.field_150364_r, 0, 2);
+            world.func_147465_d(64 * 16 + 24, y, 24, Blocks.field_150354_m, 0, 2);
+        }
+        assertTrue("wood", NecromanticCrypt.generate(world, new Random(0), 60 * 16 + 24, 24));
+        assertFalse("sand", NecromanticCrypt.generate(world, new Random(0), 64 * 16 + 24, 24));
     }
 
     @Test public void tideDragonsOnlyInOceanWaterAtTheirChance() {

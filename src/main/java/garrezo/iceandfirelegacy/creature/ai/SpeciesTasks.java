@@ -28,6 +28,7 @@ import garrezo.iceandfirelegacy.creature.EntityIafCreature;
 public final class SpeciesTasks{
 	public static void install(final EntityIafCreature creature, EntityAISit sit){
 		creature.field_70714_bg.field_75782_a.clear(); creature.field_70715_bh.field_75782_a.clear();
+		creature.field_70714_bg.field_75780_b.clear(); creature.field_70715_bh.field_75780_b.clear();
 		// Priority 0 with mutex bits 1, 2 and 4 (value 7): while a rider is present this goal
 		// excludes every other task that shares those bits, and it clears the current path when it
 		// starts.

@@ -181,12 +181,25 @@ public class World implements net.minecraft.world.IBlockAccess {
         return HEIGHT;
     }
 
-    /** The y just above the highest block in the column that stops light (0 for an empty column). */
+    /**
+     * The y just above the highest block that blocks movement, leaves aside (-1 for none): as in
+     * the game, liquids do not count.
+     */
     public int func_72825_h(int x, int z) {
-        for (int y = HEIGHT - 1; y >= 0; y--) {
-            if (func_147439_a(x, y, z).lightOpacity > 0) return y + 1;
+        for (int y = HEIGHT - 1; y > 0; y--) {
+            Block block = func_147439_a(x, y, z);
+            if (block.func_149688_o().func_76220_a() && block != Blocks.field_150362_t && block != Blocks.field_150361_u) return y + 1;
         }
-        return 0;
+        return -1;
+    }
+
+    /** The y just above the highest block that blocks movement or is liquid (-1 for none). */
+    public int func_72874_g(int x, int z) {
+        for (int y = HEIGHT - 1; y > 0; y--) {
+            Material material = func_147439_a(x, y, z).func_149688_o();
+            if (material.func_76220_a() || material.func_76224_d()) return y + 1;
+        }
+        return -1;
     }
 
     public BiomeGenBase func_72807_a(int x, int z) {
@@ -297,8 +310,12 @@ public class World implements net.minecraft.world.IBlockAccess {
         return raining;
     }
 
+    /** Whether no block that stops light stands at or above the position. */
     public boolean func_72937_j(int x, int y, int z) {
-        return y >= func_72825_h(x, z);
+        for (int above = HEIGHT - 1; above >= y; above--) {
+            if (func_147439_a(x, above, z).lightOpacity > 0) return false;
+        }
+        return true;
     }
 
     /** Host: sky light at the position: 15 under open sky, 0 below anything that stops light. */
@@ -477,18 +494,28 @@ public class World implements net.minecraft.world.IBlockAccess {
         double tz = dz == 0 ? Double.MAX_VALUE : ((dz > 0 ? z + 1 : z) - a.field_72449_c) / dz;
         double stepX = dx == 0 ? Double.MAX_VALUE : Math.abs(1 / dx), stepY = dy == 0 ? Double.MAX_VALUE : Math.abs(1 / dy), stepZ = dz == 0 ? Double.MAX_VALUE : Math.abs(1 / dz);
         int cells = Math.abs(ex - x) + Math.abs(ey - y) + Math.abs(ez - z) + 1;
+        double ax = a.field_72450_a, ay = a.field_72448_b, az = a.field_72449_c, crossed;
         for (int i = 0; i < cells; i++) {
             MovingObjectPosition hit = hitBlock(x, y, z, a, b, liquids);
             if (hit != null) return hit;
             if (tx <= ty && tx <= tz) {
+                crossed = tx;
                 x += sx;
                 tx += stepX;
             } else if (ty <= tz) {
+                crossed = ty;
                 y += sy;
                 ty += stepY;
             } else {
+                crossed = tz;
                 z += sz;
                 tz += stepZ;
+            }
+            // As in the game, the start vector itself is moved on to each cell boundary crossed.
+            if (i + 1 < cells) {
+                a.field_72450_a = ax + dx * crossed;
+                a.field_72448_b = ay + dy * crossed;
+                a.field_72449_c = az + dz * crossed;
             }
         }
         return null;

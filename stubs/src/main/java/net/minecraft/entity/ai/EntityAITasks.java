@@ -6,11 +6,12 @@ import java.util.List;
 
 public class EntityAITasks {
     public final List<Entry> field_75782_a = new ArrayList<Entry>();
+    // The entries now executing; as in the game, one stays here after it leaves field_75782_a.
+    public final List<Entry> field_75780_b = new ArrayList<Entry>();
 
     public static final class Entry {
         final int priority;
         final EntityAIBase action;
-        boolean running;
 
         Entry(int priority, EntityAIBase action) {
             this.priority = priority;
@@ -27,35 +28,33 @@ public class EntityAITasks {
     public void update() {
         List<Entry> entries = new ArrayList<Entry>(this.field_75782_a);
         entries.sort((a, b) -> Integer.compare(a.priority, b.priority));
-        for (Entry entry : entries) {
-            if (entry.running && !entry.action.func_75253_b()) {
-                entry.running = false;
+        for (Entry entry : new ArrayList<Entry>(this.field_75780_b)) {
+            if (!entry.action.func_75253_b()) {
+                this.field_75780_b.remove(entry);
                 entry.action.func_75251_c();
             }
         }
         for (Entry entry : entries) {
-            if (entry.running || !this.field_75782_a.contains(entry) || this.blocked(entry, entries) || !entry.action.func_75250_a()) {
+            if (this.field_75780_b.contains(entry) || !this.field_75782_a.contains(entry) || this.blocked(entry) || !entry.action.func_75250_a()) {
                 continue;
             }
-            for (Entry other : entries) {
-                if (other.running && other.priority > entry.priority && (other.action.mutexBits & entry.action.mutexBits) != 0) {
-                    other.running = false;
+            for (Entry other : new ArrayList<Entry>(this.field_75780_b)) {
+                if (other.priority > entry.priority && (other.action.mutexBits & entry.action.mutexBits) != 0) {
+                    this.field_75780_b.remove(other);
                     other.action.func_75251_c();
                 }
             }
-            entry.running = true;
+            this.field_75780_b.add(entry);
             entry.action.func_75249_e();
         }
-        for (Entry entry : entries) {
-            if (entry.running && this.field_75782_a.contains(entry)) {
-                entry.action.func_75246_d();
-            }
+        for (Entry entry : new ArrayList<Entry>(this.field_75780_b)) {
+            entry.action.func_75246_d();
         }
     }
 
-    private boolean blocked(Entry entry, List<Entry> entries) {
-        for (Entry other : entries) {
-            if (other != entry && other.running && other.priority <= entry.priority && (other.action.mutexBits & entry.action.mutexBits) != 0) {
+    private boolean blocked(Entry entry) {
+        for (Entry other : this.field_75780_b) {
+            if (other != entry && other.priority <= entry.priority && (other.action.mutexBits & entry.action.mutexBits) != 0) {
                 return true;
             }
         }

@@ -18,6 +18,23 @@ public abstract class EntityAnimal extends net.minecraft.entity.EntityAgeable {
         return false;
     }
 
+    /**
+     * A player holding the breeding item feeds one to an adult that is not in love (a creative
+     * player keeps it) and makes it ready to breed.
+     */
+    @Override
+    public boolean func_70085_c(EntityPlayer player) {
+        ItemStack stack = player.field_71071_by.currentItem();
+        if (stack != null && func_70877_b(stack) && func_70874_b() == 0 && this.inLove <= 0) {
+            if (!player.field_71075_bZ.field_75098_d && --stack.field_77994_a <= 0) {
+                player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, null);
+            }
+            func_146082_f(player);
+            return true;
+        }
+        return super.func_70085_c(player);
+    }
+
     public void func_146082_f(EntityPlayer player) {
         this.inLove = 600;
     }

@@ -107,7 +107,7 @@ public class EntityArrow extends Entity {
         ticksInAir++;
         Vec3 from = Vec3.func_72443_a(field_70165_t, field_70163_u, field_70161_v);
         Vec3 to = Vec3.func_72443_a(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        MovingObjectPosition blockHit = field_70170_p.func_72933_a(from, to);
+        MovingObjectPosition blockHit = field_70170_p.func_72933_a(Vec3.func_72443_a(from.field_72450_a, from.field_72448_b, from.field_72449_c), to);
         double reach = blockHit != null ? from.func_72438_d(blockHit.field_72307_f) : Double.MAX_VALUE;
         EntityLivingBase victim = null;
         List<?> near = field_70170_p.func_72872_a(EntityLivingBase.class, field_70121_D.func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_72314_b(1.0D, 1.0D, 1.0D));
