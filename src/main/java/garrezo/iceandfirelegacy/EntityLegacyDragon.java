@@ -680,8 +680,8 @@ public abstract class EntityLegacyDragon extends EntityTameable
                     // on the player's head, or takes it off if already carried.
                     if (DragonRules.mayRide(getAgeDays(), func_70909_n(), isOwner(player), field_70153_n != null))
                     {
-                        field_70911_d.func_75270_a(false);
-                        func_70904_g(false);
+                        // A rider ends a Sit command as it ends the recall sit: the dragon follows.
+                        setCommand(getCommand() == 1 ? 2 : getCommand());
                         func_70624_b(null);
                         func_70661_as().func_75499_g();
                         acceptControls(0.0F, 0.0F, 0);

@@ -25,8 +25,10 @@ public class DragonRidingTest extends ModTest {
 
     @Test public void ownerRidesMovesFliesAndFights() {
         EntityLegacyDragon dragon = ownedDragon("fire", 4, 0, 50);
+        dragon.setCommand(1);
         assertTrue(player.interactWith(dragon));
         assertSame(dragon, player.field_70154_o);
+        assertEquals("a rider ends the sit", 2, dragon.getCommand());
         start.tick(30); // the dragon turns to the rider's yaw
 
         double z = dragon.field_70161_v;
