@@ -40,15 +40,16 @@ public final class SourceGoals {
             EntityLivingBase target = creature.func_70638_az(); if (target == null) return;
             boolean visible = creature.func_70635_at().func_75522_a(target); seen = visible ? seen + 1 : 0;
             creature.func_70671_ap().func_75651_a(target, 30.0F, 30.0F);
+            boolean unfaced = creature.kind == CreatureKind.COCKATRICE && !looking(target, creature, 0.6D);
             // Keeps approaching until the target is in range and has been visible for 20 straight
             // ticks; a cockatrice also keeps moving while its target is not facing it.
-            if (creature.func_70068_e(target) > range * range || seen < 20 || creature.kind == CreatureKind.COCKATRICE && !looking(target, creature, 0.6D)) {
+            if (creature.func_70068_e(target) > range * range || seen < 20 || unfaced) {
                 if (--repath <= 0) { creature.func_70661_as().func_75497_a(target, 1.0D); repath = 10; }
             } else creature.func_70661_as().func_75499_g();
             // A cockatrice whose target is not facing it moves to 4 blocks ahead of the target's
             // view along x and z, into its line of sight. This reuses the repath timer: it takes the
             // place of the approach each time the approach cooldown runs out.
-            if (creature.kind == CreatureKind.COCKATRICE && !looking(target, creature, 0.6D) && repath == 10) {
+            if (unfaced && repath == 10) {
                 Vec3 look = target.func_70040_Z();
                 creature.func_70661_as().func_75492_a(target.field_70165_t + look.field_72450_a * 4.0D, target.field_70163_u, target.field_70161_v + look.field_72449_c * 4.0D, 1.0D);
                 repath = 10;
