@@ -29,7 +29,7 @@ public class BlockDragonForge extends BlockDecoration implements ITileEntityProv
 	}
 
 	@Override
-	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int s, float a, float b, float c) {
+	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hx, float hy, float hz) {
 		if(!world.field_72995_K && world.func_147438_o(x, y, z) instanceof TileDragonForge)
 			player.func_146101_a((TileDragonForge)world.func_147438_o(x, y, z));
 		return true;

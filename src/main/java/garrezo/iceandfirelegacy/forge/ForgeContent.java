@@ -49,16 +49,16 @@ public final class ForgeContent {
 		for(int i = 0; i < 3; i++) {
 			final boolean ice = i == 1;
 			final boolean lightning = i == 2;
-			final String s = i == 2 ? "lightning" : ice ? "ice" : "fire";
+			final String element = i == 2 ? "lightning" : ice ? "ice" : "fire";
 
 			// Lightning blood and heart are not created here. Slot 2 reuses the items from
 			// IceAndFireLegacy.
-			blood[i] = i == 2 ? IceAndFireLegacy.lightningBlood : item(new Item(), s+"_dragon_blood");
-			hearts[i] = i == 2 ? IceAndFireLegacy.lightningHeart : item(new Item(), s+"_dragon_heart");
+			blood[i] = i == 2 ? IceAndFireLegacy.lightningBlood : item(new Item(), element+"_dragon_blood");
+			hearts[i] = i == 2 ? IceAndFireLegacy.lightningHeart : item(new Item(), element+"_dragon_heart");
 
-			ingots[i] = item(new Item(), "dragonsteel_"+s+"_ingot");
+			ingots[i] = item(new Item(), "dragonsteel_"+element+"_ingot");
 			OreDictionary.registerOre("ingotDragonsteel"+(i == 2 ? "Lightning" : ice ? "Ice" : "Fire"), ingots[i]);
-			GameRegistry.addShapelessRecipe(new ItemStack(ingots[i], 9), DecorationCatalog.BLOCKS.get("dragonsteel_"+s+"_block"));
+			GameRegistry.addShapelessRecipe(new ItemStack(ingots[i], 9), DecorationCatalog.BLOCKS.get("dragonsteel_"+element+"_block"));
 
 			// Each anonymous sword captures this iteration's ice and lightning flags, so it keeps
 			// its own element after the loop moves on.
@@ -75,31 +75,31 @@ public final class ForgeContent {
 					}
 					return super.func_77644_a(stack, target, player);
 				}
-			}, "dragonsteel_"+s+"_sword"));
+			}, "dragonsteel_"+element+"_sword"));
 			GameRegistry.addRecipe(sword, "I", "I", "B", 'I', ingots[i], 'B', IceAndFireLegacy.witherbone);
 
-			final ItemStack pickaxe = new ItemStack(item(new ItemPickaxe(mat) {}, "dragonsteel_"+s+"_pickaxe"));
+			final ItemStack pickaxe = new ItemStack(item(new ItemPickaxe(mat) {}, "dragonsteel_"+element+"_pickaxe"));
 			GameRegistry.addRecipe(pickaxe, "III", " B ", " B ", 'I', ingots[i], 'B', IceAndFireLegacy.witherbone);
 
-			final ItemStack axe = new ItemStack(item(new ItemAxe(mat) {}, "dragonsteel_"+s+"_axe"));
+			final ItemStack axe = new ItemStack(item(new ItemAxe(mat) {}, "dragonsteel_"+element+"_axe"));
 			GameRegistry.addRecipe(axe, "II", "IB", " B", 'I', ingots[i], 'B', IceAndFireLegacy.witherbone);
 
-			final ItemStack shovel = new ItemStack(item(new ItemSpade(mat), "dragonsteel_"+s+"_shovel"));
+			final ItemStack shovel = new ItemStack(item(new ItemSpade(mat), "dragonsteel_"+element+"_shovel"));
 			GameRegistry.addRecipe(shovel, "I", "B", "B", 'I', ingots[i], 'B', IceAndFireLegacy.witherbone);
 
-			final ItemStack hoe = new ItemStack(item(new ItemHoe(mat), "dragonsteel_"+s+"_hoe"));
+			final ItemStack hoe = new ItemStack(item(new ItemHoe(mat), "dragonsteel_"+element+"_hoe"));
 			GameRegistry.addRecipe(hoe, "II", " B", " B", 'I', ingots[i], 'B', IceAndFireLegacy.witherbone);
 
 			// There are four brick recipes per element, one per scale. Scales come from
 			// COLORS[i*4+c], so ice uses entries 4 to 7 and COLORS needs at least eight. Lightning
 			// uses lightningScales instead.
 			for(int c = 0; c < 4; c++)
-				GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+s+"_brick"), 4), "SBS", "BSB", "SBS",
+				GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+element+"_brick"), 4), "SBS", "BSB", "SBS",
 						'S', i == 2 ? IceAndFireLegacy.lightningScales[c] : DecorationCatalog.BLOCKS.get("dragonscale_"+IceAndFireLegacy.COLORS[i*4+c]), 'B', Blocks.field_150417_aV);
 
-			final Object brick = DecorationCatalog.BLOCKS.get("dragonforge_"+s+"_brick");
-			GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+s+"_core_disabled")), "BBB", "BHB", "BBB", 'B', brick, 'H', hearts[i]);
-			GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+s+"_input")), "BBB", "BFB", "BBB", 'B', brick, 'F', Blocks.field_150460_al);
+			final Object brick = DecorationCatalog.BLOCKS.get("dragonforge_"+element+"_brick");
+			GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+element+"_core_disabled")), "BBB", "BHB", "BBB", 'B', brick, 'H', hearts[i]);
+			GameRegistry.addRecipe(new ItemStack(DecorationCatalog.BLOCKS.get("dragonforge_"+element+"_input")), "BBB", "BFB", "BBB", 'B', brick, 'F', Blocks.field_150460_al);
 		}
 	}
 

@@ -37,8 +37,8 @@ public class TileDragonForge extends TileEntityFurnace {
 	 */
 	public boolean assembled() {
 		final Block brick = DecorationCatalog.BLOCKS.get("dragonforge_"+this.elementName()+"_brick");
-		final Block scale = DecorationCatalog.BLOCKS.get("dragon_bone_block");
-		final Block redstone = DecorationCatalog.BLOCKS.get("dragonforge_"+this.elementName()+"_input");
+		final Block bone = DecorationCatalog.BLOCKS.get("dragon_bone_block");
+		final Block input = DecorationCatalog.BLOCKS.get("dragonforge_"+this.elementName()+"_input");
 		int amount = 0;
 		for(int y = -1; y <= 1; y++)
 			for(int x = -1; x <= 1; x++)
@@ -47,11 +47,11 @@ public class TileDragonForge extends TileEntityFurnace {
 						continue;
 					final Block current = this.field_145850_b.func_147439_a(this.field_145851_c + x, this.field_145848_d + y, this.field_145849_e + z);
 					if(y == 0 || x == 0 || z == 0) {
-						if(y == 0 && (x == 0 || z == 0) && current == redstone)
+						if(y == 0 && (x == 0 || z == 0) && current == input)
 							amount++;
 						else if(current != brick)
 							return false;
-					} else if(current != scale)
+					} else if(current != bone)
 						return false;
 				}
 		return amount == 1;
