@@ -68,8 +68,8 @@ public final class SpecialEquipment {
     return hit;
   }
   static final class Ability extends Item {
-    final String n; Ability(String n) { this.n = n; func_77625_d(1); func_77656_e(n.equals("gorgon_head") ? 1 : 500); }
-    public void func_77624_a(ItemStack s, EntityPlayer p, List l, boolean b) { l.add(n.equals("pixie_wand") ? "Right-click a target; requires Pixie Dust." : n.equals("siren_flute") ? "Right-click to pacify nearby creatures." : "Aim at a creature and right-click to use."); }
+    final String id; Ability(String id) { this.id = id; func_77625_d(1); func_77656_e(id.equals("gorgon_head") ? 1 : 500); }
+    public void func_77624_a(ItemStack s, EntityPlayer p, List l, boolean b) { l.add(id.equals("pixie_wand") ? "Right-click a target; requires Pixie Dust." : id.equals("siren_flute") ? "Right-click to pacify nearby creatures." : "Aim at a creature and right-click to use."); }
     public ItemStack func_77659_a(ItemStack s, World w, EntityPlayer p) {
       if (w.field_72995_K) return s;
       if (!s.func_77942_o()) s.func_77982_d(new NBTTagCompound());
@@ -77,24 +77,24 @@ public final class SpecialEquipment {
       // use is always allowed.
       long now = w.func_82737_E(); if (s.func_77978_p().func_74763_f("NextUse") > now) return s;
       EntityLivingBase t = aim(p, 32); boolean used = false;
-      if (n.equals("siren_flute")) {
+      if (id.equals("siren_flute")) {
         // Dragons and creatures with more than 100 max health are exempt; the flute clears their
         // attack targets and applies Slowness IV for 10 seconds.
         for (Object o : w.func_72872_a(EntityLiving.class, p.field_70121_D.func_72314_b(16, 8, 16))) { EntityLiving c = (EntityLiving) o; if (!(c instanceof EntityLegacyDragon) && !(c.func_110138_aP() > 100)) { c.func_70624_b(null); c.func_70604_c(null); c.func_70690_d(new PotionEffect(Potion.field_76421_d.field_76415_H, 200, 3)); used = true; } }
-      } else if (n.equals("cockatrice_scepter") && t != null) { t.func_70690_d(new PotionEffect(Potion.field_82731_v.field_76415_H, 100, 1)); t.func_70690_d(new PotionEffect(Potion.field_76421_d.field_76415_H, 100, 1)); used = true; }
-      else if (n.equals("gorgon_head") && t != null && !CreatureAbilities.gazeProtected(t)) used = t.func_70097_a(DamageSource.func_76365_a(p).func_76348_h(), Math.max(1000, t.func_110138_aP() * 2));
-      else if (n.equals("pixie_wand")) {
+      } else if (id.equals("cockatrice_scepter") && t != null) { t.func_70690_d(new PotionEffect(Potion.field_82731_v.field_76415_H, 100, 1)); t.func_70690_d(new PotionEffect(Potion.field_76421_d.field_76415_H, 100, 1)); used = true; }
+      else if (id.equals("gorgon_head") && t != null && !CreatureAbilities.gazeProtected(t)) used = t.func_70097_a(DamageSource.func_76365_a(p).func_76348_h(), Math.max(1000, t.func_110138_aP() * 2));
+      else if (id.equals("pixie_wand")) {
         // Creative players need no dust and consume none; otherwise one dust is removed only after
         // a successful hit.
         if ((p.field_71075_bZ.field_75098_d || p.field_71071_by.func_146028_b(SurvivalContent.get("pixie_dust"))) && t != null) { t.func_70097_a(DamageSource.func_76365_a(p), 5); t.func_70690_d(new PotionEffect(Potion.field_76430_j.field_76415_H, 80, 2)); t.func_70024_g(0, 0.8, 0); used = true; if (!p.field_71075_bZ.field_75098_d) p.field_71071_by.func_146026_a(SurvivalContent.get("pixie_dust")); }
-      } else if (n.equals("lich_staff") || n.equals("tide_trident") || n.equals("fishing_spear")) {
+      } else if (id.equals("lich_staff") || id.equals("tide_trident") || id.equals("fishing_spear")) {
         // The projectile is an ordinary arrow with damage raised to 5 or 3; a pickup value of 0
         // means it cannot be collected.
-        EntityArrow a = new EntityArrow(w, p, 2); a.func_70239_b(n.equals("tide_trident") ? 5 : 3); a.field_70251_a = 0; used = w.func_72838_d(a);
+        EntityArrow a = new EntityArrow(w, p, 2); a.func_70239_b(id.equals("tide_trident") ? 5 : 3); a.field_70251_a = 0; used = w.func_72838_d(a);
       }
       // Durability, the cooldown and the sound apply only when the effect actually landed. The
       // flute waits 200 ticks (10 seconds) and everything else waits 20 ticks.
-      if (used) { s.func_77978_p().func_74772_a("NextUse", now + (n.equals("siren_flute") ? 200 : 20)); s.func_77972_a(1, p); w.func_72956_a(p, "random.bow", 1, 1); }
+      if (used) { s.func_77978_p().func_74772_a("NextUse", now + (id.equals("siren_flute") ? 200 : 20)); s.func_77972_a(1, p); w.func_72956_a(p, "random.bow", 1, 1); }
       return s;
     }
   }
