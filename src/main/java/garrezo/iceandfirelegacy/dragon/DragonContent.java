@@ -27,7 +27,7 @@ public final class DragonContent{
 		iceMixture=IceAndFireLegacy.register(new Item().func_77625_d(16).func_77642_a(Items.field_151054_z), "frost_stew");
 		GameRegistry.addShapelessRecipe(new ItemStack(fireMixture),Items.field_151054_z,Items.field_151072_bj,DecorationCatalog.BLOCKS.get("fire_lily"));
 		GameRegistry.addShapelessRecipe(new ItemStack(iceMixture),Items.field_151054_z,SurvivalContent.get("shiny_scales"),DecorationCatalog.BLOCKS.get("frost_lily"));
-		GameRegistry.addRecipe(new ItemStack(banner),"WWW","WWW"," S ",Character.valueOf('W'),Blocks.field_150325_L,Character.valueOf('S'),Items.field_151055_y);
+		GameRegistry.addRecipe(new ItemStack(banner),"WWW","WWW"," S ",'W',Blocks.field_150325_L,'S',Items.field_151055_y);
 		lightningMixture=IceAndFireLegacy.register(new Item().func_77625_d(16).func_77642_a(Items.field_151054_z), "lightning_stew");
 		GameRegistry.addShapelessRecipe(new ItemStack(lightningMixture),Items.field_151054_z,Items.field_151079_bi,DecorationCatalog.BLOCKS.get("lightning_lily"));
 		// One shape per part in PARTS order: head, neck, body, tail.
@@ -39,7 +39,7 @@ public final class DragonContent{
 			ARMOR[m][p]=(ItemDragonArmor)IceAndFireLegacy.register(new ItemDragonArmor(m,p), "dragonarmor_"+MATERIALS[m]+"_"+PARTS[p]);
 			List<Object> recipe=new ArrayList<Object>();
 			// The ore dictionary name lets any registered block with that name be used.
-			for(String row : patterns[p]) recipe.add(row); recipe.add(Character.valueOf('#')); recipe.add(ingredients[m]);
+			for(String row : patterns[p]) recipe.add(row); recipe.add('#'); recipe.add(ingredients[m]);
 			GameRegistry.addRecipe(new ShapedOreRecipe(new ItemStack(ARMOR[m][p]), recipe.toArray()));
 		}
 	}

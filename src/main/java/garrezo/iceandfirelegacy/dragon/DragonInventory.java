@@ -38,7 +38,7 @@ public final class DragonInventory extends InventoryBasic{
 			// 1, and diamond (2) in slot 3 sets bits 8 to 11 to 3.
 			if(s!=null && s.func_77973_b() instanceof ItemDragonArmor) packed|=(((ItemDragonArmor)s.func_77973_b()).material+1)<<((i-1)*4);
 		}
-		dragon.func_70096_w().func_75692_b(29, Integer.valueOf(packed));
+		dragon.func_70096_w().func_75692_b(29, packed);
 	}
 	
 	public void write(NBTTagCompound tag){

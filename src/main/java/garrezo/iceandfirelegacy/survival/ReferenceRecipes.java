@@ -102,7 +102,7 @@ public final class ReferenceRecipes {
       String dict = t.contains("charred") ? "iafCharred" : t.contains("frozen") ? "iafFrozen" : "iafCrackled";
       // The dictionary name is only returned when register has already filled it; an empty entry
       // would give a recipe that nothing can satisfy.
-      return net.minecraftforge.oredict.OreDictionary.getOres(dict).isEmpty() ? null : dict;
+      return OreDictionary.getOres(dict).isEmpty() ? null : dict;
     }
     if (t.startsWith("forge:storage_blocks/scales/dragon/")) {
       // Uses the last path segment, so "forge:storage_blocks/scales/dragon/fire" gives
