@@ -67,7 +67,7 @@ public class TileDragonEgg extends TileEntity {
      */
     @Override public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        color = Math.max(0, Math.min(16, tag.func_74762_e("Color"))); owner = tag.func_74779_i("Owner"); incubation = tag.func_74762_e("Incubation");
+        color = Math.max(0, Math.min(DragonEggKinds.MAX, tag.func_74762_e("Color"))); owner = tag.func_74779_i("Owner"); incubation = tag.func_74762_e("Incubation");
         enclosed = tag.func_74767_n("Enclosed"); active = tag.func_74767_n("Active");
     }
 
