@@ -116,7 +116,7 @@ public final class DreadForts {
         int x = s[0]+template.width/2, z = s[2]-4, y = s[1]; for (int dx=-3; dx<=3; dx++) for (int dz=-3; dz<=3; dz++) { world.func_147465_d(x+dx,y-1,z+dz,Blocks.field_150417_aV,0,2); world.func_147468_f(x+dx,y,z+dz); world.func_147468_f(x+dx,y+1,z+dz); }
         EntityDreadQueen queen = new EntityDreadQueen(world); queen.func_70107_b(s[0]+template.queenX+.5, s[1]+template.queenY, s[2]+template.queenZ+.5); queen.func_110171_b((int)queen.field_70165_t,(int)queen.field_70163_u,(int)queen.field_70161_v,48);
         // The queen is kept only if her box is clear; an obstructed spawn still counts as built.
-        if (world.func_72945_a(queen, queen.field_70121_D).isEmpty() && world.func_72838_d(queen)) {} else message(world,data,"Castle built, but Queen placement was obstructed. Her spawn egg can be used inside.");
+        if (!world.func_72945_a(queen, queen.field_70121_D).isEmpty() || !world.func_72838_d(queen)) message(world,data,"Castle built, but Queen placement was obstructed. Her spawn egg can be used inside.");
         int[] fort = { x, y, z }; data.forts.add(fort); data.pending = null; data.func_76185_a(); EntityPlayer player = requester(world, data);
         if (player instanceof EntityPlayerMP && player.field_71075_bZ.field_75098_d) teleport((EntityPlayerMP)player, fort); message(world, data, "Dread Queen fort ready. Queen chamber: " + (int)queen.field_70165_t + ", " + (int)queen.field_70163_u + ", " + (int)queen.field_70161_v + ". /dreadfort returns to the nearest saved fort.");
     }
