@@ -31,9 +31,9 @@ public final class AnimationView {
     public float jumpProgress;
     public float prevJumpProgress;
 
-    public int f_19797_;
+    public int ticksExisted;
     public int airBorneCounter;
-    public int f_20919_;
+    public int deathTime;
     public int forceAir = -1;
     public int forceSit = -1;
     public int forceWater = -1;
@@ -55,8 +55,8 @@ public final class AnimationView {
         // Clamped to [0,1], so an age more than one tick ahead of, or behind, the entity still
         // gives a valid blend factor.
         partial = Math.max(0, Math.min(1, age - entity.field_70173_aa));
-        f_19797_ = entity.field_70173_aa;
-        f_20919_ = entity.field_70725_aQ;
+        ticksExisted = entity.field_70173_aa;
+        deathTime = entity.field_70725_aQ;
 
         CreaturePoseState p = entity.poseState;
         flyProgress = CreaturePoseState.lerp(p.prevFly, p.fly, partial);
@@ -116,16 +116,16 @@ public final class AnimationView {
         return false;
     }
 
-    public boolean m_20096_() {
+    public boolean isOnGround() {
         return forceAir < 0 ? entity.field_70122_E : forceAir == 0;
     }
 
-    public boolean m_20069_() {
+    public boolean isInWater() {
         return forceWater < 0 ? swimProgress >= 20 : forceWater == 1;
     }
 
-    public boolean m_6069_() {
-        return m_20069_();
+    public boolean isSwimming() {
+        return isInWater();
     }
 
     public boolean isPixieSitting() {
@@ -145,7 +145,7 @@ public final class AnimationView {
         return false;
     }
 
-    public boolean m_6084_() {
+    public boolean isAlive() {
         return entity.func_70089_S();
     }
 
@@ -157,7 +157,7 @@ public final class AnimationView {
         return 0;
     }
 
-    public List m_20197_() {
+    public List getPassengers() {
         return entity.field_70153_n == null ?
                 Collections.emptyList() : Collections.singletonList(entity.field_70153_n);
     }
