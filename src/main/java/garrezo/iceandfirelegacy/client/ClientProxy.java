@@ -6,7 +6,7 @@ import garrezo.iceandfirelegacy.client.creature.CreatureRenderers;
 
 public class ClientProxy extends CommonProxy {
 
-    private ModelLegacyDragon fireMouth, iceMouth, lightningMouth;
+    private ModelLegacyDragon fireModel, iceModel, lightningModel;
 
     // Intentionally empty on the client.
     @Override
@@ -17,16 +17,16 @@ public class ClientProxy extends CommonProxy {
     @Override
     public net.minecraft.util.Vec3 dragonSeat(EntityLegacyDragon dragon) {
         // All three models are built together on first use, so one null check covers all of them.
-        if (fireMouth == null) {
-            fireMouth = new ModelLegacyDragon(false);
-            iceMouth = new ModelLegacyDragon(true);
-            lightningMouth = new ModelLegacyDragon("lightning");
+        if (fireModel == null) {
+            fireModel = new ModelLegacyDragon(false);
+            iceModel = new ModelLegacyDragon(true);
+            lightningModel = new ModelLegacyDragon("lightning");
         }
         // Undead dragons use the lightning model for the seat.
-        ModelLegacyDragon mouth = dragon.isLightningDragon()
+        ModelLegacyDragon model = dragon.isLightningDragon()
             || dragon.isUndeadDragon()
-            ? lightningMouth : (dragon.isIceDragon() ? iceMouth : fireMouth);
-        return mouth.seatPosition(dragon);
+            ? lightningModel : (dragon.isIceDragon() ? iceModel : fireModel);
+        return model.seatPosition(dragon);
     }
 
     @Override
