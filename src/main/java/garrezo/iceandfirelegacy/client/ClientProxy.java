@@ -94,8 +94,7 @@ public class ClientProxy extends CommonProxy {
             garrezo.iceandfirelegacy.EntityDragonEgg.class, new RenderDragonEgg());
         cpw.mods.fml.client.registry.ClientRegistry.bindTileEntitySpecialRenderer(
             garrezo.iceandfirelegacy.block.TileDragonEgg.class, new RenderEggBlock());
-        DragonKeys keys = new DragonKeys();
-        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(keys);
+        cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new DragonKeys());
         cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new DragonCamera());
     }
 }

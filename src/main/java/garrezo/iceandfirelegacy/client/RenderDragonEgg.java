@@ -14,8 +14,7 @@ public class RenderDragonEgg extends Render {
 
     @Override
     protected ResourceLocation func_110775_a(Entity entity) {
-        int c = ((EntityDragonEgg) entity).getColor();
-        return new ResourceLocation(DragonEggKinds.texture(c));
+        return new ResourceLocation(DragonEggKinds.texture(((EntityDragonEgg) entity).getColor()));
     }
 
     @Override
