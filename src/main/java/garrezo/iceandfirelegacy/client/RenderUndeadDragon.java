@@ -24,7 +24,7 @@ public final class RenderUndeadDragon extends RenderLegacyDragon {
     }
 
     @Override
-    protected void func_77036_a(EntityLivingBase entity, float limb, float limbAmount, float age, float yaw, float pitchOr, float scale) {
+    protected void func_77036_a(EntityLivingBase entity, float limb, float limbAmount, float age, float yaw, float pitch, float scale) {
         boolean ghost = entity instanceof EntityQueenUndeadDragon
                 && ((EntityQueenUndeadDragon) entity).isSpectral();
         if (ghost) {
@@ -37,18 +37,18 @@ public final class RenderUndeadDragon extends RenderLegacyDragon {
                 GL11.glDepthMask(false);
                 // Alpha pulses between 0.18 and 0.38 as age advances.
                 GL11.glColor4f(0.5F, 0.65F, 1.0F, 0.28F + 0.1F * (float) Math.sin(age * 0.16));
-                super.func_77036_a(entity, limb, limbAmount, age, yaw, pitchOr, scale);
+                super.func_77036_a(entity, limb, limbAmount, age, yaw, pitch, scale);
             } finally {
                 GL11.glPopAttrib();
             }
         } else {
-            super.func_77036_a(entity, limb, limbAmount, age, yaw, pitchOr, scale);
+            super.func_77036_a(entity, limb, limbAmount, age, yaw, pitch, scale);
         }
         // The eyes and boss bar are drawn for every queen that is not invisible, spectral or not.
         if (entity instanceof EntityQueenUndeadDragon && !entity.func_82150_aj()) {
             BossStatus.func_82824_a((EntityQueenUndeadDragon) entity, false);
             this.func_110776_a(new ResourceLocation("iceandfire:textures/models/lightningdragon/electric_5_eyes.png"));
-            drawEyes(this.field_77045_g, entity, limb, limbAmount, age, yaw, pitchOr, scale);
+            drawEyes(this.field_77045_g, entity, limb, limbAmount, age, yaw, pitch, scale);
             return;
         }
     }
@@ -58,7 +58,7 @@ public final class RenderUndeadDragon extends RenderLegacyDragon {
      * bound eye texture.
      */
     public static void drawEyes(ModelBase model, EntityLivingBase entity,
-                                float limb, float limbAmount, float age, float yaw, float pitchOr, float scale) {
+                                float limb, float limbAmount, float age, float yaw, float pitch, float scale) {
         GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
         // The lightmap coordinates are not part of the GL attribute stack, so they are saved and
         // restored by hand.
@@ -76,7 +76,7 @@ public final class RenderUndeadDragon extends RenderLegacyDragon {
             // glow swings between 0.76 and 1.0; green stays at 16% of it, giving a magenta tint.
             float glow = 0.88F + 0.12F * (float) Math.sin(age * 0.06F);
             GL11.glColor4f(glow, 0.16F * glow, glow, 1F);
-            model.func_78088_a(entity, limb, limbAmount, age, yaw, pitchOr, scale);
+            model.func_78088_a(entity, limb, limbAmount, age, yaw, pitch, scale);
         } finally {
             OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, oldX, oldY);
             GL11.glPopAttrib();
