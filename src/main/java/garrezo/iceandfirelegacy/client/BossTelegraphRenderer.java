@@ -72,8 +72,7 @@ public final class BossTelegraphRenderer {
 
     /**
      * Leaves depth testing on but turns depth writes off, so the outlines are hidden by terrain
-     * yet never hide each other or later translucent geometry; 770 and 771 are source alpha and
-     * one minus source alpha.
+     * yet never hide each other or later translucent geometry.
      */
     public static void setup() {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
@@ -82,7 +81,7 @@ public final class BossTelegraphRenderer {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(false);
         GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glLineWidth(3.0F);
     }
 
