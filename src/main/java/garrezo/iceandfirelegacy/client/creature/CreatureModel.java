@@ -224,36 +224,36 @@ public class CreatureModel extends ModelBase {
         return values;
     }
 
-    private static float oscillate(float speed, float degree, boolean force, float bias,
-            float maxSpeed, float position, float amount) {
+    private static float oscillate(float speed, float degree, boolean reverse, float bias,
+            float shift, float position, float amount) {
         // A cosine wave plus a constant offset, both scaled by amount, so an amount of 0 adds
         // nothing.
         float value = (float) Math.cos(position * speed + bias) * degree * amount
-                + maxSpeed * amount;
-        return force ? -value : value;
+                + shift * amount;
+        return reverse ? -value : value;
     }
 
     protected void walk(ModelRenderer part, float speed, float degree, boolean reverse, float bias,
-            float maxSpeed, float position, float amount) {
-        part.field_78795_f += oscillate(speed, degree, reverse, bias, maxSpeed, position, amount);
+            float shift, float position, float amount) {
+        part.field_78795_f += oscillate(speed, degree, reverse, bias, shift, position, amount);
     }
 
     protected void swing(ModelRenderer part, float speed, float degree, boolean reverse, float bias,
-            float maxSpeed, float position, float amount) {
-        part.field_78796_g += oscillate(speed, degree, reverse, bias, maxSpeed, position, amount);
+            float shift, float position, float amount) {
+        part.field_78796_g += oscillate(speed, degree, reverse, bias, shift, position, amount);
     }
 
     protected void flap(ModelRenderer part, float speed, float degree, boolean reverse, float bias,
-            float maxSpeed, float age, float amount) {
-        part.field_78808_h += oscillate(speed, degree, reverse, bias, maxSpeed, age, amount);
+            float shift, float age, float amount) {
+        part.field_78808_h += oscillate(speed, degree, reverse, bias, shift, age, amount);
     }
 
-    protected void bob(ModelRenderer part, float speed, float degree, boolean force, float age,
+    protected void bob(ModelRenderer part, float speed, float degree, boolean bounce, float age,
             float amount) {
-        // Both branches only lower or hold y. The non-force branch ranges from -2*amount*degree up
+        // Both branches only lower or hold y. The non-bounce branch ranges from -2*amount*degree up
         // to 0.
         float offset = (float) (Math.sin(age * speed) * amount * degree - amount * degree);
-        part.field_78797_d += force ? -Math.abs((float) Math.sin(age * speed) * amount * degree)
+        part.field_78797_d += bounce ? -Math.abs((float) Math.sin(age * speed) * amount * degree)
                 : offset;
     }
 
