@@ -33,10 +33,10 @@ public final class EggShellEffects {
 		if (te instanceof TileDragonEgg) remember((TileDragonEgg) te);
 		// Positions from another world fall back to the default pale tint.
 		Integer kind = cachedWorld == world ? colors.get(new ChunkPosition(x, y, z)) : null;
-		int[] old = {0xA63C25,0x426338,0xAC7936,0x55565C,0x70BBDC,0xDFE8E8,
+		int[] shellColors = {0xA63C25,0x426338,0xAC7936,0x55565C,0x70BBDC,0xDFE8E8,
 				0x384E9B,0xB6C4CA,0x2F558E,0x703C9B,0xB1784C,0x313C43};
 		// Kinds below 12 use the table, and higher kinds use the computed tint.
-		int color = kind == null ? 0xD5DED0 : kind < 12 ? old[kind] : DragonEggKinds.tint(kind);
+		int color = kind == null ? 0xD5DED0 : kind < 12 ? shellColors[kind] : DragonEggKinds.tint(kind);
 		// A broken egg bursts 14 shell particles, while a crack sheds 2.
 		for (int i = 0; i < (broken ? 14 : 2); i++) {
 			double dx = (world.field_73012_v.nextDouble() - 0.5D) * 0.35D;
