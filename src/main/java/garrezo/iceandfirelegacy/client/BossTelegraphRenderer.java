@@ -178,11 +178,11 @@ public final class BossTelegraphRenderer {
         if (mode == 1) {
             for (int i = 0; i < 3; i++) {
                 // Three lanes fanned 22 degrees apart, at yaw - 22, yaw and yaw + 22.
-                float vYaw = yaw + (i - 1) * 22;
-                Vec3 end = BossPatterns.ray(p, vYaw, 32.0);
+                float laneYaw = yaw + (i - 1) * 22;
+                Vec3 end = BossPatterns.ray(p, laneYaw, 32.0);
                 for (int side : new int[] { -1, 1 })           // the lane walls
-                    line(BossPatterns.ray(p, vYaw + 90.0F, side * 1.1),
-                         BossPatterns.ray(end, vYaw + 90.0F, side * 1.1));
+                    line(BossPatterns.ray(p, laneYaw + 90.0F, side * 1.1),
+                         BossPatterns.ray(end, laneYaw + 90.0F, side * 1.1));
                 // Lanes fire 10 ticks apart, at t 60, 70 and 80, and each flash fades over 12
                 // ticks.
                 float since = t - (60 + i * 10);
@@ -193,7 +193,7 @@ public final class BossTelegraphRenderer {
                     // Restores the width set by setup, so later lines keep width 3.
                     GL11.glLineWidth(3.0F);
                     for (int d = 1; d < 8; d++)
-                        rune(BossPatterns.ray(p, vYaw, d * 4).func_72441_c(0.0, 1.2, 0.0), 0.35, t);
+                        rune(BossPatterns.ray(p, laneYaw, d * 4).func_72441_c(0.0, 1.2, 0.0), 0.35, t);
                 }
             }
         } else if (mode == 2) {
