@@ -193,14 +193,14 @@ public class CreatureModel extends ModelBase {
                 part.field_78808_h = v[5] + wrap(part.field_78808_h - v[5]) * blend;
             }
         }
-        for (Map.Entry<ModelRenderer, String> body : names.entrySet()) {
-            String id = body.getValue();
+        for (Map.Entry<ModelRenderer, String> entry : names.entrySet()) {
+            String id = entry.getValue();
             // Visibility follows the saddle and chest flags after posing, so blending cannot
             // affect these parts.
             if (id.contains("saddle") || id.startsWith("rein") || id.startsWith("stirrup"))
-                body.getKey().field_78806_j = creature.saddled();
+                entry.getKey().field_78806_j = creature.saddled();
             if (id.equals("chestl") || id.equals("chestr"))
-                body.getKey().field_78806_j = creature.chested();
+                entry.getKey().field_78806_j = creature.chested();
         }
     }
 
