@@ -43,8 +43,8 @@ public class ClientProxy extends CommonProxy {
 
     @Override
     public Object colonyGui(net.minecraft.entity.player.EntityPlayer player,
-                            garrezo.iceandfirelegacy.creature.EntityIafCreature rider) {
-        return new GuiColony(player, rider);
+                            garrezo.iceandfirelegacy.creature.EntityIafCreature insect) {
+        return new GuiColony(player, insect);
     }
 
     @Override
