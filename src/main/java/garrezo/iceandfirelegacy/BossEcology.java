@@ -52,7 +52,7 @@ public final class BossEcology {
         if(c.func_110175_bO() && (!c.func_110173_bK() || !c.func_110176_b((int)target.field_70165_t,(int)target.field_70163_u,(int)target.field_70161_v))) return false;
         // A player who is not the current target must be within the shorter aggro range; the
         // current target is kept out to the territory radius.
-        double range=target instanceof EntityPlayer && ((EntityCreature)attacker).func_70638_az()!=target ? r.aggroRange : r.territory;
+        double range=target instanceof EntityPlayer && c.func_70638_az()!=target ? r.aggroRange : r.territory;
         return attacker.func_70068_e(target)<=range*range;
     }
     @SubscribeEvent public void join(EntityJoinWorldEvent event) {

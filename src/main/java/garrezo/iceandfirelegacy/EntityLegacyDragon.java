@@ -511,7 +511,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         {
             if (!field_70170_p.field_72995_K)
             {
-                func_70078_a((Entity)null);
+                func_70078_a(null);
                 setFlying(false);
                 field_70180_af.func_75692_b(21, -1);
                 setCommand(1);
@@ -750,7 +750,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         return true;
     }
 
-    public boolean func_70652_k(net.minecraft.entity.Entity target)
+    public boolean func_70652_k(Entity target)
     {
         if (field_70170_p.field_72995_K || !(target instanceof EntityLivingBase) || !canHarm((EntityLivingBase)target) || animationState.action != 0 && animationState.action != 2)
         {
@@ -822,7 +822,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         field_70170_p.func_72960_a(this, (byte)(59 + action));
     }
 
-    public double getBiteReach(net.minecraft.entity.Entity target)
+    public double getBiteReach(Entity target)
     {
         return field_70130_N + target.field_70130_N + 1.5D;
     }
