@@ -23,8 +23,8 @@ public final class BreathVisualRules {
     public static float[] uv(int frame) {
         // Frames index a 4x4 atlas row by row. The 0.001 inset keeps sampling from bleeding into
         // neighbouring cells.
-        int col = frame & 3, row = (frame >> 2) & 3, eps = 1;
-        return new float[]{col * 0.25F + eps * .001F, row * 0.25F + eps * .001F,
-                (col + 1) * 0.25F - eps * .001F, (row + 1) * 0.25F - eps * .001F};
+        int col = frame & 3, row = (frame >> 2) & 3;
+        return new float[]{col * 0.25F + .001F, row * 0.25F + .001F,
+                (col + 1) * 0.25F - .001F, (row + 1) * 0.25F - .001F};
     }
 }

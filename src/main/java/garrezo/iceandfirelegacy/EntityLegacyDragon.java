@@ -1432,15 +1432,11 @@ public abstract class EntityLegacyDragon extends EntityTameable
             // hunger and flight enabled). That case lands the dragon.
             if (!ridden || !field_70122_E || ascend && getHunger() != 0 && IceAndFireLegacy.flightEnabled)
             {
-                float flightSpeed = IceAndFireLegacy.flightSpeed;
-                float riderForward = ridden ? controlForward : 0.0F;
-                float riderStrafe = ridden ? controlStrafe : 0.0F;
-
                 if (ridden)
                 {
                     field_70159_w *= 0.65D;
                     field_70179_y *= 0.65D;
-                    func_70060_a(riderStrafe, riderForward, flightSpeed * 0.35F);
+                    func_70060_a(controlStrafe, controlForward, IceAndFireLegacy.flightSpeed * 0.35F);
                     // A hungry dragon, or one whose flight is disabled, sinks at -0.15 even while
                     // ascend is held.
                     double desired = getHunger() == 0 || !IceAndFireLegacy.flightEnabled ? -0.15D : ascend == descend ? 0.0D : ascend ? 0.28D : -0.28D;
@@ -1591,18 +1587,18 @@ public abstract class EntityLegacyDragon extends EntityTameable
             return null;
         }
 
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_idle";
+        return "iceandfire:" + dragonType() + "dragon_teen_idle";
     }
 
     @Override
     protected String func_70621_aR()
     {
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_hurt";
+        return "iceandfire:" + dragonType() + "dragon_teen_hurt";
     }
 
     @Override
     protected String func_70673_aS()
     {
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_death";
+        return "iceandfire:" + dragonType() + "dragon_teen_death";
     }
 }

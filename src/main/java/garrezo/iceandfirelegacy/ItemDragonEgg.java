@@ -63,7 +63,6 @@ public class ItemDragonEgg extends Item {
 
     @Override
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
-        world.func_147439_a(x, y, z);
         // If the clicked block cannot be replaced, the egg goes on the adjacent face instead.
         if (!replaceable(world, x, y, z)) {
             ForgeDirection d = ForgeDirection.getOrientation(side);
