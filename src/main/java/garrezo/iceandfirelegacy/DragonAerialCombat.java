@@ -31,7 +31,7 @@ public final class DragonAerialCombat {
         // zero-length axis falls back to +X.
         if(!active||prey!=t){active=true;prey=t;mode=STRAFE;phase=0;swiped=false;axisX=t.field_70165_t-dragon.field_70165_t;axisZ=t.field_70161_v-dragon.field_70161_v;double l=Math.max(.01,Math.sqrt(axisX*axisX+axisZ*axisZ));axisX/=l;axisZ/=l;if(l==.01)axisX=1;}
         // Phases last 160, 140 and 110 ticks, after which the modes cycle strafe, volley, swoop.
-        if(++phase>(mode==0?160:mode==1?140:110)){phase=1;mode=(mode+1)%3;swiped=false;}
+        if(++phase>(mode==STRAFE?160:mode==VOLLEY?140:110)){phase=1;mode=(mode+1)%3;swiped=false;}
         dragon.setFlying(true);dragon.setDragonSleeping(false);dragon.func_70661_as().func_75499_g();dragon.field_70143_R=0;
         double alt=5+dragon.getDragonStage()*1.5,tx=t.field_70165_t,ty=t.field_70163_u+alt,tz=t.field_70161_v;
         // Strafe aims 14 blocks past the prey along the axis and flips the axis on arrival within

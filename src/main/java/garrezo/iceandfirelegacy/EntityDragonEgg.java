@@ -25,8 +25,8 @@ public class EntityDragonEgg extends Entity {
     /**
      * Color is kept within 0..16 on both read and write; it indexes the egg item array.
      */
-    public int getColor() { return Math.max(0, Math.min(16, field_70180_af.func_75679_c(20))); }
-    public void setColor(int c) { field_70180_af.func_75692_b(20, Math.max(0, Math.min(16, c))); }
+    public int getColor() { return Math.max(0, Math.min(DragonEggKinds.MAX, field_70180_af.func_75679_c(20))); }
+    public void setColor(int c) { field_70180_af.func_75692_b(20, Math.max(0, Math.min(DragonEggKinds.MAX, c))); }
     public int getIncubation() { return field_70180_af.func_75679_c(21); }
     public void setIncubation(int t) { field_70180_af.func_75692_b(21, Math.max(0, Math.min(IceAndFireLegacy.hatchTicks, t))); }
     public String getOwner() { return field_70180_af.func_75681_e(22); }

@@ -191,7 +191,7 @@ public final class EntityDreadQueen extends EntityMob implements IBossDisplayDat
         for (Object value : field_70170_p.field_72996_f) if (value instanceof EntityQueenUndeadDragon && ((EntityQueenUndeadDragon)value).func_110124_au().toString().equals(revenant) && ((EntityQueenUndeadDragon)value).func_70089_S()) { partner = (EntityQueenUndeadDragon)value; break; }
         // She waits while the revenant is mid-attack or its idle tick has passed 35, so the two do
         // not cast together.
-        if (partner != null && (partner.bossMode() != 0 && partner.bossMode() != 7 || partner.bossMode() == 0 && partner.bossTick() > 35)) { reposition(target); return; }
+        if (partner != null && (partner.bossMode() != RevenantCombat.RECOVER && partner.bossMode() != RevenantCombat.SPECTRE || partner.bossMode() == RevenantCombat.RECOVER && partner.bossTick() > 35)) { reposition(target); return; }
         // Without a living revenant she cycles through modes 1 to 3; the teleport nova and the
         // ritual need a partner.
         int next = 1 + spellCycle++ % (partner == null ? 3 : 5); startSpell(next, target);

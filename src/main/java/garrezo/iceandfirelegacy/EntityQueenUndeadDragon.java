@@ -19,7 +19,7 @@ public final class EntityQueenUndeadDragon extends EntityUndeadDragon implements
 	/**
 	 * Mode 7 marks the spectral form; the mode is the low byte of watcher slot 2.
 	 */
-	public boolean isSpectral() { return bossMode() == 7; }
+	public boolean isSpectral() { return bossMode() == RevenantCombat.SPECTRE; }
 
 	public EntityDreadQueen queen() {
 		// An empty owner tag means no queen, so the loaded-entity scan is skipped.

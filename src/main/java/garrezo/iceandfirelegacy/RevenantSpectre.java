@@ -45,7 +45,7 @@ public final class RevenantSpectre {
                 origin = Vec3.func_72443_a(dragon.field_70165_t, dragon.field_70163_u, dragon.field_70161_v);
                 goal = point; time = 0;
                 dragon.lockBoss(point.field_72450_a, point.field_72448_b, point.field_72449_c, dragon.field_70177_z);
-                dragon.publishBoss(7, 0); dragon.bossBreath(null); dragon.setAerialSwooping(false);
+                dragon.publishBoss(RevenantCombat.SPECTRE, 0); dragon.bossBreath(null); dragon.setAerialSwooping(false);
                 dragon.field_70170_p.func_72956_a(dragon, "mob.wither.idle", 2.0F, 0.5F);
                 return true;
             }
@@ -56,7 +56,7 @@ public final class RevenantSpectre {
     public void tick() {
         if (!active()) return;
         time++;
-        dragon.publishBoss(7, time); dragon.bossBreath(null); dragon.setAerialSwooping(false); dragon.setFlying(true);
+        dragon.publishBoss(RevenantCombat.SPECTRE, time); dragon.bossBreath(null); dragon.setAerialSwooping(false); dragon.setFlying(true);
         // Collisions stay on through the 40-tick wind-up and are off while travelling. Fall
         // distance is cleared every tick.
         dragon.field_70145_X = time >= 40; dragon.field_70143_R = 0.0F;
@@ -110,6 +110,6 @@ public final class RevenantSpectre {
         goal = Vec3.func_72443_a(tag.func_74769_h("SpectreX"), tag.func_74769_h("SpectreY"), tag.func_74769_h("SpectreZ"));
         origin = Vec3.func_72443_a(tag.func_74769_h("SpectreHomeX"), tag.func_74769_h("SpectreHomeY"), tag.func_74769_h("SpectreHomeZ"));
         // A reloaded flight resumes in the travel phase, with time at least 40 and collisions off.
-        time = Math.max(40, tag.func_74762_e("SpectreTime")); dragon.field_70145_X = true; dragon.setFlying(true); dragon.publishBoss(7, time);
+        time = Math.max(40, tag.func_74762_e("SpectreTime")); dragon.field_70145_X = true; dragon.setFlying(true); dragon.publishBoss(RevenantCombat.SPECTRE, time);
     }
 }
