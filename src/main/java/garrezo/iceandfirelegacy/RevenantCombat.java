@@ -129,8 +129,8 @@ public final class RevenantCombat {
         }
 
         if (mode == SWEEP) {
-            if (tick == 80) d.startAction(2);
-            if (tick >= 80 && tick < 180) {
+            if (tick == BossPatterns.SWEEP_WARN) d.startAction(2);
+            if (tick >= BossPatterns.SWEEP_WARN && tick < BossPatterns.SWEEP_END) {
                 Vec3 from = Vec3.func_72443_a(d.field_70165_t, d.field_70163_u + d.field_70131_O * 0.65, d.field_70161_v);
                 Vec3 to = sweepEnd(d.lockedOrigin(), d.lockedYaw(), tick);
                 // Copies are passed to the ray trace so the locked vectors are not altered by it.
@@ -142,7 +142,7 @@ public final class RevenantCombat {
             }
         }
 
-        if (mode == SLAM && tick >= 60 && tick < 100) {
+        if (mode == SLAM && tick >= BossPatterns.SLAM_WARN && tick < BossPatterns.SLAM_END) {
             Vec3 c = d.lockedOrigin();
             double r = BossPatterns.ringRadius(tick);
             for (Object value : d.field_70170_p.func_72872_a(EntityLivingBase.class,
@@ -161,19 +161,19 @@ public final class RevenantCombat {
         }
 
         // Five runes, one every 10 ticks from tick 70 to 110, indexes 0 to 4.
-        if (mode == BARRAGE && tick >= 70 && tick <= 110 && (tick - 70) % 10 == 0) {
-            Vec3 c = BossPatterns.rune(d.lockedOrigin(), d.lockedYaw(), (tick - 70) / 10);
-            AxisAlignedBB area = AxisAlignedBB.func_72330_a(c.field_72450_a - 2.7, c.field_72448_b - 2, c.field_72449_c - 2.7,
-                    c.field_72450_a + 2.7, c.field_72448_b + 5, c.field_72449_c + 2.7);
+        if (mode == BARRAGE && tick >= BossPatterns.BLOOM_WARN && tick <= 110 && (tick - BossPatterns.BLOOM_WARN) % 10 == 0) {
+            Vec3 c = BossPatterns.rune(d.lockedOrigin(), d.lockedYaw(), (tick - BossPatterns.BLOOM_WARN) / 10);
+            AxisAlignedBB area = AxisAlignedBB.func_72330_a(c.field_72450_a - BossPatterns.RUNE_RADIUS, c.field_72448_b - 2, c.field_72449_c - BossPatterns.RUNE_RADIUS,
+                    c.field_72450_a + BossPatterns.RUNE_RADIUS, c.field_72448_b + 5, c.field_72449_c + BossPatterns.RUNE_RADIUS);
             for (Object value : d.field_70170_p.func_72872_a(EntityLivingBase.class, area)) {
                 EntityLivingBase e = (EntityLivingBase) value;
                 // Horizontal distance only, using the entity's own height for Y.
-                if (e.func_70092_e(c.field_72450_a, e.field_70163_u, c.field_72449_c) < 2.7 * 2.7) hit(e, 14);
+                if (e.func_70092_e(c.field_72450_a, e.field_70163_u, c.field_72449_c) < BossPatterns.RUNE_RADIUS * BossPatterns.RUNE_RADIUS) hit(e, 14);
             }
             d.field_70170_p.func_72956_a(d, "mob.wither.shoot", 1, 0.6f);
         }
 
-        if (mode == PASS && tick >= 80 && tick < 150) {
+        if (mode == PASS && tick >= BossPatterns.PASS_WARN && tick < BossPatterns.PASS_END) {
             for (Object value : d.field_70170_p.func_72872_a(EntityLivingBase.class,
                     d.field_70121_D.func_72314_b(1, 1, 1))) {
                 EntityLivingBase e = (EntityLivingBase) value;
@@ -200,7 +200,7 @@ public final class RevenantCombat {
 
         // Every mode has a fixed end tick; the pass and staging default to 150.
         int end = mode == CLEAVE ? 150 : mode == RITUAL ? 130
-                : mode == SWEEP ? 180 : mode == SLAM ? 100 : mode == BARRAGE ? 126 : 150;
+                : mode == SWEEP ? BossPatterns.SWEEP_END : mode == SLAM ? BossPatterns.SLAM_END : mode == BARRAGE ? BossPatterns.BLOOM_END : BossPatterns.PASS_END;
         if (tick >= end) {
             mode = RECOVER;
             tick = 0;
@@ -245,8 +245,8 @@ public final class RevenantCombat {
     public static Vec3 sweepEnd(Vec3 o, float yaw, int tick) {
         // Sweep turns 90 degrees, from yaw-45 to yaw+45, over ticks 80 to 180; tick 130 is
         // straight ahead.
-        float p = (float) MathHelper.func_151237_a((tick - 80) / 100.0, 0, 1);
-        return BossPatterns.ray(o.func_72441_c(0, 0.9, 0), yaw - 45 + 90 * p, 36);
+        float p = (float) MathHelper.func_151237_a((tick - BossPatterns.SWEEP_WARN) / 100.0, 0, 1);
+        return BossPatterns.ray(o.func_72441_c(0, 0.9, 0), yaw - 45 + 90 * p, BossPatterns.SWEEP_RANGE);
     }
 
     public static double segmentDistance(Vec3 p, Vec3 a, Vec3 b) {
@@ -272,7 +272,7 @@ public final class RevenantCombat {
         double side = Math.abs((e.field_70165_t - origin.field_72450_a) * Math.cos(yaw)
                 + (e.field_70161_v - origin.field_72449_c) * Math.sin(yaw));
         // Hit zone is 10 blocks wide, from 24 behind the origin to 32 past it.
-        return side <= 5 && ahead >= -24 && ahead <= 32;
+        return side <= BossPatterns.PASS_HALF && ahead >= -BossPatterns.PASS_BACK && ahead <= BossPatterns.PASS_FRONT;
     }
 
     private static Vec3 copy(Vec3 v) {
@@ -296,7 +296,7 @@ public final class RevenantCombat {
 
     // Point behind the locked origin, raised, where the pass run starts.
     private Vec3 stagingPoint() {
-        return BossPatterns.ray(d.lockedOrigin(), d.lockedYaw(), -24).func_72441_c(0, 5, 0);
+        return BossPatterns.ray(d.lockedOrigin(), d.lockedYaw(), -BossPatterns.PASS_BACK).func_72441_c(0, 5, 0);
     }
 
     public void move() {
@@ -349,7 +349,7 @@ public final class RevenantCombat {
 
         Vec3 goal = stagingPoint();
         if (mode == PASS) {
-            if (tick < 80) {
+            if (tick < BossPatterns.PASS_WARN) {
                 if (d.func_70092_e(goal.field_72450_a, goal.field_72448_b, goal.field_72449_c) < 9) {
                     d.field_70159_w *= 0.7;
                     d.field_70179_y *= 0.7;
@@ -360,14 +360,14 @@ public final class RevenantCombat {
             } else {
                 // The run flies 40 blocks past the origin, low until 80% of 55 ticks, then climbs
                 // to 8.
-                double p = MathHelper.func_151237_a((tick - 80) / 55.0, 0, 1);
+                double p = MathHelper.func_151237_a((tick - BossPatterns.PASS_WARN) / 55.0, 0, 1);
                 goal = BossPatterns.ray(d.lockedOrigin(), d.lockedYaw(), 40)
                         .func_72441_c(0, p > 0.8 ? 8 : 1, 0);
                 d.setAerialSwooping(true);
             }
         }
         steer(goal.field_72450_a, goal.field_72448_b, goal.field_72449_c,
-                mode == PASS && tick >= 80 ? 1.05 : 0.7);
+                mode == PASS && tick >= BossPatterns.PASS_WARN ? 1.05 : 0.7);
     }
 
     private void steer(double x, double y, double z, double speed) {
