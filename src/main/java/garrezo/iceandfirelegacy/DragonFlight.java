@@ -47,19 +47,19 @@ public final class DragonFlight {
 		dragon.func_70661_as().func_75499_g();
 		airTicks++;
 		boolean land = !allowed || airTicks > 300;
-		EntityLivingBase foe = dragon.canHarm(dragon.func_70638_az()) ? dragon.func_70638_az()
+		EntityLivingBase focus = dragon.canHarm(dragon.func_70638_az()) ? dragon.func_70638_az()
 				: dragon.getCommand() == 2 ? dragon.func_70902_q() : null;
 		// Waypoints refresh every 40 ticks or at once on a horizontal collision; the obstacle
 		// check below also forces a refresh.
 		if (--retarget <= 0 || dragon.field_70123_F) {
 			retarget = 40;
-			double cx = foe == null ? dragon.field_70165_t : foe.field_70165_t, cz = foe == null ? dragon.field_70161_v
-					: foe.field_70161_v;
+			double cx = focus == null ? dragon.field_70165_t : focus.field_70165_t, cz = focus == null ? dragon.field_70161_v
+					: focus.field_70161_v;
 			x = cx + dragon.func_70681_au().nextInt(25) - 12.0;
 			z = cz + dragon.func_70681_au().nextInt(25) - 12.0;
 			// Target height is 5 to 9 blocks above the focus, capped 12 below the world height.
 			y = Math.min(dragon.field_70170_p.func_72940_L() - 12,
-					(foe == null ? dragon.field_70163_u : foe.field_70163_u) + 5.0 + dragon.func_70681_au().nextInt(5));
+					(focus == null ? dragon.field_70163_u : focus.field_70163_u) + 5.0 + dragon.func_70681_au().nextInt(5));
 		}
 		double dx = x - dragon.field_70165_t, dz = z - dragon.field_70161_v,
 				distance = Math.max(0.01, Math.sqrt(dx * dx + dz * dz));

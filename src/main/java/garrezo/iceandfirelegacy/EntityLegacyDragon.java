@@ -899,11 +899,11 @@ public abstract class EntityLegacyDragon extends EntityTameable
                     // after.
                     double y = field_70163_u + field_70131_O * (actionTick < 25 ? 0.55D : 0.8D);
                     double z = field_70161_v + Math.cos(yaw) * distance;
-                    AxisAlignedBB previousBox = biteTarget.field_70121_D.func_72329_c().func_72317_d(x - biteTarget.field_70165_t, y - biteTarget.field_70163_u, z - biteTarget.field_70161_v);
+                    AxisAlignedBB movedBox = biteTarget.field_70121_D.func_72329_c().func_72317_d(x - biteTarget.field_70165_t, y - biteTarget.field_70163_u, z - biteTarget.field_70161_v);
 
                     // The target is only moved if its box at the new spot collides with nothing.
                     // Otherwise it is released with a 120-tick grab protection.
-                    if (field_70170_p.func_72945_a(biteTarget, previousBox).isEmpty())
+                    if (field_70170_p.func_72945_a(biteTarget, movedBox).isEmpty())
                     {
                         if (biteTarget instanceof EntityPlayerMP)
                         {
