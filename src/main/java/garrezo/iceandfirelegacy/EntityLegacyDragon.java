@@ -511,7 +511,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         {
             if (!field_70170_p.field_72995_K)
             {
-                func_70078_a((Entity)null);
+                func_70078_a(null);
                 setFlying(false);
                 field_70180_af.func_75692_b(21, -1);
                 setCommand(1);
@@ -750,7 +750,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         return true;
     }
 
-    public boolean func_70652_k(net.minecraft.entity.Entity target)
+    public boolean func_70652_k(Entity target)
     {
         if (field_70170_p.field_72995_K || !(target instanceof EntityLivingBase) || !canHarm((EntityLivingBase)target) || animationState.action != 0 && animationState.action != 2)
         {
@@ -822,7 +822,7 @@ public abstract class EntityLegacyDragon extends EntityTameable
         field_70170_p.func_72960_a(this, (byte)(59 + action));
     }
 
-    public double getBiteReach(net.minecraft.entity.Entity target)
+    public double getBiteReach(Entity target)
     {
         return field_70130_N + target.field_70130_N + 1.5D;
     }
@@ -899,11 +899,11 @@ public abstract class EntityLegacyDragon extends EntityTameable
                     // after.
                     double y = field_70163_u + field_70131_O * (actionTick < 25 ? 0.55D : 0.8D);
                     double z = field_70161_v + Math.cos(yaw) * distance;
-                    AxisAlignedBB previousBox = biteTarget.field_70121_D.func_72329_c().func_72317_d(x - biteTarget.field_70165_t, y - biteTarget.field_70163_u, z - biteTarget.field_70161_v);
+                    AxisAlignedBB movedBox = biteTarget.field_70121_D.func_72329_c().func_72317_d(x - biteTarget.field_70165_t, y - biteTarget.field_70163_u, z - biteTarget.field_70161_v);
 
                     // The target is only moved if its box at the new spot collides with nothing.
                     // Otherwise it is released with a 120-tick grab protection.
-                    if (field_70170_p.func_72945_a(biteTarget, previousBox).isEmpty())
+                    if (field_70170_p.func_72945_a(biteTarget, movedBox).isEmpty())
                     {
                         if (biteTarget instanceof EntityPlayerMP)
                         {
@@ -1432,15 +1432,11 @@ public abstract class EntityLegacyDragon extends EntityTameable
             // hunger and flight enabled). That case lands the dragon.
             if (!ridden || !field_70122_E || ascend && getHunger() != 0 && IceAndFireLegacy.flightEnabled)
             {
-                float flightSpeed = IceAndFireLegacy.flightSpeed;
-                float riderForward = ridden ? controlForward : 0.0F;
-                float riderStrafe = ridden ? controlStrafe : 0.0F;
-
                 if (ridden)
                 {
                     field_70159_w *= 0.65D;
                     field_70179_y *= 0.65D;
-                    func_70060_a(riderStrafe, riderForward, flightSpeed * 0.35F);
+                    func_70060_a(controlStrafe, controlForward, IceAndFireLegacy.flightSpeed * 0.35F);
                     // A hungry dragon, or one whose flight is disabled, sinks at -0.15 even while
                     // ascend is held.
                     double desired = getHunger() == 0 || !IceAndFireLegacy.flightEnabled ? -0.15D : ascend == descend ? 0.0D : ascend ? 0.28D : -0.28D;
@@ -1591,18 +1587,18 @@ public abstract class EntityLegacyDragon extends EntityTameable
             return null;
         }
 
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_idle";
+        return "iceandfire:" + dragonType() + "dragon_teen_idle";
     }
 
     @Override
     protected String func_70621_aR()
     {
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_hurt";
+        return "iceandfire:" + dragonType() + "dragon_teen_hurt";
     }
 
     @Override
     protected String func_70673_aS()
     {
-        return "iceandfire:" + dragonType() + "dragon" + "_teen_death";
+        return "iceandfire:" + dragonType() + "dragon_teen_death";
     }
 }
