@@ -14,7 +14,7 @@ public final class ContainerMount extends Container {
 	public final MountInventory equipment;
 
 	public ContainerMount(InventoryPlayer player, EntityIafCreature mount) {
-		this.equipment = mount.field_82182_bS;
+		this.equipment = mount.mountInventory;
 		for (int index = 0; index < 18; index++) {
 			final int slot = index;
 			// Equipment slots 0 to 2 form a column at x 8; storage slots 3 to 17 form a 5-wide

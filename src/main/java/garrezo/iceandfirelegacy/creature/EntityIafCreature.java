@@ -288,12 +288,12 @@ public class EntityIafCreature extends EntityTameable {
          // Putting an accepted item into an empty slot takes exactly one from the held stack. The
          // GUI opens even when the slot is already full.
          for (int slot = 0; slot < 3; ++slot) {
-            if (this.field_82182_bS.func_94041_b(slot, held)) {
+            if (this.mountInventory.func_94041_b(slot, held)) {
                if (!this.field_70170_p.field_72995_K) {
-                  if (this.field_82182_bS.func_70301_a(slot) == null) {
+                  if (this.mountInventory.func_70301_a(slot) == null) {
                      ItemStack one = held.func_77946_l();
                      one.field_77994_a = 1;
-                     this.field_82182_bS.func_70299_a(slot, one);
+                     this.mountInventory.func_70299_a(slot, one);
                      this.consume(player, held);
                   }
                   this.openEquipment(player);
@@ -302,10 +302,10 @@ public class EntityIafCreature extends EntityTameable {
             }
          }
          // Shears remove whatever is in slot 2, dropping a copy and using one point of durability.
-         if (held != null && held.func_77973_b() == Items.field_151097_aZ && this.field_82182_bS.func_70301_a(2) != null) {
+         if (held != null && held.func_77973_b() == Items.field_151097_aZ && this.mountInventory.func_70301_a(2) != null) {
             if (!this.field_70170_p.field_72995_K) {
-               this.func_70099_a(this.field_82182_bS.func_70301_a(2).func_77946_l(), 0.0F);
-               this.field_82182_bS.func_70299_a(2, null);
+               this.func_70099_a(this.mountInventory.func_70301_a(2).func_77946_l(), 0.0F);
+               this.mountInventory.func_70299_a(2, null);
                held.func_77972_a(1, player);
             }
             return true;
@@ -851,13 +851,13 @@ public class EntityIafCreature extends EntityTameable {
       if (this.getEntityData().func_74767_n("RaisedThrall")) return;
       CreatureLoot.drop(this, looting);
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.dropAll();
+         this.mountInventory.dropAll();
       } else if (this.saddled()) {
          this.func_145779_a(Items.field_151141_av, 1);
       }
    }
 
-   public final MountInventory field_82182_bS = new MountInventory(this);
+   public final MountInventory mountInventory = new MountInventory(this);
    public void openEquipment(EntityPlayer player) {
       if (!this.field_70170_p.field_72995_K && IceAndFireLegacy.instance != null) {
          player.openGui(IceAndFireLegacy.instance, 2, this.field_70170_p, this.func_145782_y(), 0, 0);
@@ -883,7 +883,7 @@ public class EntityIafCreature extends EntityTameable {
       this.tamingPlayer = nbt.func_74779_i("TamingPlayer");
       this.field_70180_af.func_75692_b(SADDLE, Byte.valueOf((byte)(nbt.func_74767_n("Saddled") ? 1 : 0)));
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.read(nbt);
+         this.mountInventory.read(nbt);
       }
       // Max health comes from the species, not from saved attributes, and current health is
       // clamped to it.
@@ -907,7 +907,7 @@ public class EntityIafCreature extends EntityTameable {
       nbt.func_74778_a("TamingPlayer", this.tamingPlayer);
       nbt.func_74757_a("Saddled", this.saddled());
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.write(nbt);
+         this.mountInventory.write(nbt);
       }
    }
 }

@@ -25,7 +25,7 @@ public final class DragonGuiHandler implements IGuiHandler{
 			return menu.func_75145_c(player)?menu:null;
 		}
 		// Id 1 is the dragon, 2 a mount and 3 a colony menu.
-		if(id==2&&entity instanceof EntityIafCreature&&((EntityIafCreature)entity).field_82182_bS.func_70300_a(player)) return new ContainerMount(player.field_71071_by, (EntityIafCreature)entity);
+		if(id==2&&entity instanceof EntityIafCreature&&((EntityIafCreature)entity).mountInventory.func_70300_a(player)) return new ContainerMount(player.field_71071_by, (EntityIafCreature)entity);
 		return id==1&&entity instanceof EntityLegacyDragon&&((EntityLegacyDragon)entity).dragonInventory.func_70300_a(player)?new ContainerDragon(player.field_71071_by,(EntityLegacyDragon)entity):null;
 	}
 	

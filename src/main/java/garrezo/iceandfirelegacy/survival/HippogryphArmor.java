@@ -33,12 +33,12 @@ public final class HippogryphArmor extends Item {
         if (!player.field_70170_p.field_72995_K) {
             // Slot 2 holds the armor; a filled slot is left alone and only the equipment screen
             // opens.
-            if (creature.field_82182_bS.func_70301_a(2) == null) {
+            if (creature.mountInventory.func_70301_a(2) == null) {
                 // A copy of one item is stored, while the held stack shrinks by one outside
                 // creative.
                 ItemStack one = stack.func_77946_l();
                 one.field_77994_a = 1;
-                creature.field_82182_bS.func_70299_a(2, one);
+                creature.mountInventory.func_70299_a(2, one);
                 if (!player.field_71075_bZ.field_75098_d) {
                     stack.field_77994_a--;
                 }

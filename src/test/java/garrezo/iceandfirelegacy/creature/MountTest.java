@@ -144,7 +144,7 @@ public class MountTest extends ModTest {
         loaded.func_70020_e(tag);
         world.func_72838_d(loaded);
         assertTrue(loaded.chested() && loaded.saddled());
-        assertEquals(10, loaded.field_82182_bS.func_70301_a(3).field_77994_a);
+        assertEquals(10, loaded.mountInventory.func_70301_a(3).field_77994_a);
 
         player.func_70012_b(40.5, 64, 40.5, 0, 0);
         stranger.func_70106_y();
