@@ -34,10 +34,10 @@ import garrezo.iceandfirelegacy.survival.CreatureLoot;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
 
 public class EntityIafCreature extends EntityTameable {
-   private static final int SADDLE = 21;
+   static final int SADDLE = 21;
    private static final int FLYING = 20;
    private static final int MELEE = 25;
-   private static final int CHESTED = 26;
+   static final int CHESTED = 26;
    private static final int HEADS = 23;
    private static final int ARMOR = 24;
    private static final int VARIANT = 22;
@@ -453,8 +453,8 @@ public class EntityIafCreature extends EntityTameable {
          return;
       }
       // The MELEE watcher slot mirrors whether there is a target, so clients can read it through
-      // visualAttacking. It is written by raw index 25, which must stay equal to MELEE.
-      this.field_70180_af.func_75692_b(25, Byte.valueOf((byte)(this.func_70638_az() == null ? 0 : 1)));
+      // visualAttacking.
+      this.field_70180_af.func_75692_b(MELEE, Byte.valueOf((byte)(this.func_70638_az() == null ? 0 : 1)));
 
       this.updateFlightState();
       // Rider input lasts 10 ticks after each acceptControls call. If packets stop, movement falls
