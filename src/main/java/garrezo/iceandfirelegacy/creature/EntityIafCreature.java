@@ -261,7 +261,7 @@ public class EntityIafCreature extends EntityTameable {
             return true;
          }
       }
-      if (this.kind == CreatureKind.HIPPOCAMPUS && held != null && held.func_77973_b() == net.minecraft.item.Item.func_150898_a(Blocks.field_150360_v)) {
+      if (this.kind == CreatureKind.HIPPOCAMPUS && held != null && held.func_77973_b() == Item.func_150898_a(Blocks.field_150360_v)) {
          if (!this.field_70170_p.field_72995_K) {
             this.consume(player, held);
             this.func_70691_i(5.0F);
@@ -512,7 +512,7 @@ public class EntityIafCreature extends EntityTameable {
 
          // Passive healing every 40 ticks scales with the head count: 5 heads heal 2.5 health.
          if (!this.func_70027_ad() && this.field_70173_aa % 40 == 0) {
-            this.func_70691_i((float)this.hydraHeads() * 0.5F);
+            this.func_70691_i(this.hydraHeads() * 0.5F);
          }
       }
 
@@ -545,7 +545,7 @@ public class EntityIafCreature extends EntityTameable {
          --y;
       }
 
-      minion.func_70107_b((double)x + 0.5, (double)(y + 1), (double)z + 0.5);
+      minion.func_70107_b(x + 0.5, y + 1, z + 0.5);
       minion.func_70624_b(target);
       // The minion counts toward the limit only if it spawned without overlapping blocks and the
       // world accepted it. A failed spawn still uses up the cooldown below.
@@ -601,7 +601,7 @@ public class EntityIafCreature extends EntityTameable {
    private boolean lookingAt(EntityPlayer player) {
       // This is the vector from the player's eyes to a point 70% up the creature's height.
       Vec3 direction = Vec3.func_72443_a(
-         this.field_70165_t - player.field_70165_t, this.field_70163_u + (double)this.field_70131_O * 0.7 - player.field_70163_u - (double)player.func_70047_e(), this.field_70161_v - player.field_70161_v
+         this.field_70165_t - player.field_70165_t, this.field_70163_u + this.field_70131_O * 0.7 - player.field_70163_u - player.func_70047_e(), this.field_70161_v - player.field_70161_v
       );
       double distance = direction.func_72433_c();
       // The player counts as looking at the creature when the dot product of their look vector
@@ -615,7 +615,7 @@ public class EntityIafCreature extends EntityTameable {
       // kind that a player threw, and whose thrower is in this world, is within 8 blocks
       // horizontally and 4 blocks vertically.
       this.offering = null;
-      net.minecraft.item.Item wanted = this.kind == CreatureKind.PIXIE ? Items.field_151105_aU : CreatureCatalog.rabbitFoot;
+      Item wanted = this.kind == CreatureKind.PIXIE ? Items.field_151105_aU : CreatureCatalog.rabbitFoot;
 
       for (Object obj : this.field_70170_p.func_72872_a(EntityItem.class, this.field_70121_D.func_72314_b(8.0, 4.0, 8.0))) {
          EntityItem item = (EntityItem)obj;
@@ -689,7 +689,7 @@ public class EntityIafCreature extends EntityTameable {
          // only once the rest countdown runs out while it is on the ground.
          if (controlled && (this.flags & 1) != 0 || !controlled && --this.flightRest <= 0 && this.field_70122_E) {
             // Take off only when there is headroom above.
-            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O + 4.0, this.field_70161_v)) == null) {
+            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O + 4.0, this.field_70161_v)) == null) {
                this.field_70180_af.func_75692_b(FLYING, Integer.valueOf(1));
                this.field_70181_x = 0.25;
                this.airTicks = 0;
@@ -754,12 +754,12 @@ public class EntityIafCreature extends EntityTameable {
                this.goalZ = livingBaseTarget.field_70161_v;
                // When following its owner rather than a target, a flier aims 3 blocks above the
                // owner.
-               this.goalY = livingBaseTarget.field_70163_u + (double)(this.airborne() && this.func_70638_az() == null ? 3 : 0);
+               this.goalY = livingBaseTarget.field_70163_u + (this.airborne() && this.func_70638_az() == null ? 3 : 0);
             } else if (--this.retarget <= 0 || this.field_70123_F) {
                this.retarget = 60;
-               this.goalX = this.field_70165_t + (double)this.field_70146_Z.nextInt(17) - 8.0;
-               this.goalZ = this.field_70161_v + (double)this.field_70146_Z.nextInt(17) - 8.0;
-               this.goalY = this.field_70163_u + (double)(this.airborne() ? this.field_70146_Z.nextInt(5) - 2 : this.field_70146_Z.nextInt(3) - 1);
+               this.goalX = this.field_70165_t + this.field_70146_Z.nextInt(17) - 8.0;
+               this.goalZ = this.field_70161_v + this.field_70146_Z.nextInt(17) - 8.0;
+               this.goalY = this.field_70163_u + (this.airborne() ? this.field_70146_Z.nextInt(5) - 2 : this.field_70146_Z.nextInt(3) - 1);
             }
 
             dx = this.goalX - this.field_70165_t;
@@ -797,7 +797,7 @@ public class EntityIafCreature extends EntityTameable {
                   * 0.12;
             // If a ray cast roughly 8 ticks ahead at mid-height hits a block, the creature slows
             // down, climbs a little, and picks a new goal.
-            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O * 0.5, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t + this.field_70159_w * 8.0, this.field_70163_u + (double)this.field_70131_O * 0.5, this.field_70161_v + this.field_70179_y * 8.0)) != null) {
+            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O * 0.5, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t + this.field_70159_w * 8.0, this.field_70163_u + this.field_70131_O * 0.5, this.field_70161_v + this.field_70179_y * 8.0)) != null) {
                this.field_70159_w *= 0.5;
                this.field_70179_y *= 0.5;
                this.field_70181_x += 0.06;
@@ -836,7 +836,7 @@ public class EntityIafCreature extends EntityTameable {
 
    @Override
    public double func_70042_X() {
-      return (double)this.field_70131_O * 0.8;
+      return this.field_70131_O * 0.8;
    }
 
    @Override
