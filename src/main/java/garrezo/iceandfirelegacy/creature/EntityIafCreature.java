@@ -737,7 +737,7 @@ public class EntityIafCreature extends EntityTameable {
             double dy;
             double dx;
             double dz;
-            EntityLivingBase livingBaseTarget = this.func_70638_az() != null ? this.func_70638_az() : (this.func_70902_q() != null ? this.func_70902_q() : null);
+            EntityLivingBase quarry = this.func_70638_az() != null ? this.func_70638_az() : this.func_70902_q();
             if (this.func_70906_o()) {
                this.field_70159_w *= 0.6;
                this.field_70179_y *= 0.6;
@@ -745,16 +745,16 @@ public class EntityIafCreature extends EntityTameable {
                this.func_70091_d(this.field_70159_w, this.field_70181_x, this.field_70179_y);
                return;
             }
-            if (this.kind.aquatic() && livingBaseTarget != null && !livingBaseTarget.func_70090_H()) {
-               livingBaseTarget = null;
+            if (this.kind.aquatic() && quarry != null && !quarry.func_70090_H()) {
+               quarry = null;
             }
 
-            if (livingBaseTarget != null) {
-               this.goalX = livingBaseTarget.field_70165_t;
-               this.goalZ = livingBaseTarget.field_70161_v;
+            if (quarry != null) {
+               this.goalX = quarry.field_70165_t;
+               this.goalZ = quarry.field_70161_v;
                // When following its owner rather than a target, a flier aims 3 blocks above the
                // owner.
-               this.goalY = livingBaseTarget.field_70163_u + (this.airborne() && this.func_70638_az() == null ? 3 : 0);
+               this.goalY = quarry.field_70163_u + (this.airborne() && this.func_70638_az() == null ? 3 : 0);
             } else if (--this.retarget <= 0 || this.field_70123_F) {
                this.retarget = 60;
                this.goalX = this.field_70165_t + this.field_70146_Z.nextInt(17) - 8.0;
@@ -771,7 +771,7 @@ public class EntityIafCreature extends EntityTameable {
             double speed = this.airborne() ? 0.24 : 0.18;
             // Stymphalian birds and liches nearly hover once within 12 blocks of their quarry (144
             // squared).
-            if (livingBaseTarget != null && (this.kind == CreatureKind.STYMPHALIANBIRD || this.kind == CreatureKind.DREADLICH) && this.func_70068_e(livingBaseTarget) < 144.0) {
+            if (quarry != null && (this.kind == CreatureKind.STYMPHALIANBIRD || this.kind == CreatureKind.DREADLICH) && this.func_70068_e(quarry) < 144.0) {
                speed = 0.025;
             }
 
