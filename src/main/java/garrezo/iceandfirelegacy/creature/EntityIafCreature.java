@@ -777,8 +777,8 @@ public class EntityIafCreature extends EntityTameable {
 
             // Aquatic creatures sink instead of swimming out of the water.
             if (this.kind.aquatic() && this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t + dx / distance * 2.0), MathHelper.func_76128_c(this.field_70163_u + dy / distance), MathHelper.func_76128_c(this.field_70161_v + dz / distance * 2.0)).func_149688_o() != Material.field_151586_h) {
-               dx = dy = dz = 0.0;
-               // Clearing all three and then setting dy gives a pure downward push of -0.5.
+               dx = dz = 0.0;
+               // Only a downward push of -0.5 is left.
                dy = -0.5;
                this.retarget = 0;
             }
