@@ -27,32 +27,31 @@ final class BossFlight {
      * 10 degrees per tick. Fliers never take fall damage.
      */
     void fly(EntityLivingBase quarry, double speed) {
-        EntityLiving e = body;
         if (quarry != null) {
             goalX = quarry.field_70165_t;
             goalY = quarry.field_70163_u + quarry.field_70131_O * 0.5D;
             goalZ = quarry.field_70161_v;
-        } else if (--retarget <= 0 || e.field_70123_F || e.func_70092_e(goalX, goalY, goalZ) < 4.0D) {
+        } else if (--retarget <= 0 || body.field_70123_F || body.func_70092_e(goalX, goalY, goalZ) < 4.0D) {
             retarget = 100;
-            goalX = e.field_70165_t + e.field_70146_Z.nextInt(25) - 12;
-            goalZ = e.field_70161_v + e.field_70146_Z.nextInt(25) - 12;
-            goalY = e.field_70170_p.func_72874_g(MathHelper.func_76128_c(goalX), MathHelper.func_76128_c(goalZ)) + 2 + e.field_70146_Z.nextInt(6);
+            goalX = body.field_70165_t + body.field_70146_Z.nextInt(25) - 12;
+            goalZ = body.field_70161_v + body.field_70146_Z.nextInt(25) - 12;
+            goalY = body.field_70170_p.func_72874_g(MathHelper.func_76128_c(goalX), MathHelper.func_76128_c(goalZ)) + 2 + body.field_70146_Z.nextInt(6);
         }
-        double dx = goalX - e.field_70165_t, dy = goalY - e.field_70163_u, dz = goalZ - e.field_70161_v;
+        double dx = goalX - body.field_70165_t, dy = goalY - body.field_70163_u, dz = goalZ - body.field_70161_v;
         // Floored at 1 so the direction never divides by zero and slows near the goal.
         double distance = Math.max(1.0D, Math.sqrt(dx * dx + dy * dy + dz * dz));
-        e.field_70159_w += (dx / distance * speed - e.field_70159_w) * 0.15D;
-        e.field_70181_x += (dy / distance * speed - e.field_70181_x) * 0.15D;
-        e.field_70179_y += (dz / distance * speed - e.field_70179_y) * 0.15D;
-        if (e.field_70159_w * e.field_70159_w + e.field_70179_y * e.field_70179_y > 0.001D) {
+        body.field_70159_w += (dx / distance * speed - body.field_70159_w) * 0.15D;
+        body.field_70181_x += (dy / distance * speed - body.field_70181_x) * 0.15D;
+        body.field_70179_y += (dz / distance * speed - body.field_70179_y) * 0.15D;
+        if (body.field_70159_w * body.field_70159_w + body.field_70179_y * body.field_70179_y > 0.001D) {
             // The minus 90 converts the atan2 angle to Minecraft yaw.
-            float yaw = (float) Math.toDegrees(Math.atan2(e.field_70179_y, e.field_70159_w)) - 90.0F;
-            e.field_70177_z += MathHelper.func_76131_a(MathHelper.func_76142_g(yaw - e.field_70177_z), -10.0F, 10.0F);
-            e.field_70759_as = e.field_70177_z;
-            e.field_70761_aq = e.field_70177_z;
+            float yaw = (float) Math.toDegrees(Math.atan2(body.field_70179_y, body.field_70159_w)) - 90.0F;
+            body.field_70177_z += MathHelper.func_76131_a(MathHelper.func_76142_g(yaw - body.field_70177_z), -10.0F, 10.0F);
+            body.field_70759_as = body.field_70177_z;
+            body.field_70761_aq = body.field_70177_z;
         }
-        e.func_70091_d(e.field_70159_w, e.field_70181_x, e.field_70179_y);
-        e.field_70143_R = 0.0F;
+        body.func_70091_d(body.field_70159_w, body.field_70181_x, body.field_70179_y);
+        body.field_70143_R = 0.0F;
     }
 
     /**
