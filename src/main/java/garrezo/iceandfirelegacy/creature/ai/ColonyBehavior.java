@@ -316,8 +316,8 @@ public final class ColonyBehavior
             next = creature.field_70173_aa + 100;
             remaining = 60;
             Vec3 entrance = ColonyState.room(ColonyState.state(creature), 2);
-            double box = creature.kind == CreatureKind.MYRMEXSENTINEL ? 0 : creature.func_70681_au().nextInt(7) - 3;
-            creature.func_70661_as().func_75492_a(entrance.field_72450_a + box, entrance.field_72448_b, entrance.field_72449_c, 1);
+            double spread = creature.kind == CreatureKind.MYRMEXSENTINEL ? 0 : creature.func_70681_au().nextInt(7) - 3;
+            creature.func_70661_as().func_75492_a(entrance.field_72450_a + spread, entrance.field_72448_b, entrance.field_72449_c, 1);
         }
 
         @Override
