@@ -34,10 +34,10 @@ import garrezo.iceandfirelegacy.survival.CreatureLoot;
 import garrezo.iceandfirelegacy.survival.SurvivalContent;
 
 public class EntityIafCreature extends EntityTameable {
-   private static final int SADDLE = 21;
+   static final int SADDLE = 21;
    private static final int FLYING = 20;
    private static final int MELEE = 25;
-   private static final int CHESTED = 26;
+   static final int CHESTED = 26;
    private static final int HEADS = 23;
    private static final int ARMOR = 24;
    private static final int VARIANT = 22;
@@ -261,7 +261,7 @@ public class EntityIafCreature extends EntityTameable {
             return true;
          }
       }
-      if (this.kind == CreatureKind.HIPPOCAMPUS && held != null && held.func_77973_b() == net.minecraft.item.Item.func_150898_a(Blocks.field_150360_v)) {
+      if (this.kind == CreatureKind.HIPPOCAMPUS && held != null && held.func_77973_b() == Item.func_150898_a(Blocks.field_150360_v)) {
          if (!this.field_70170_p.field_72995_K) {
             this.consume(player, held);
             this.func_70691_i(5.0F);
@@ -288,12 +288,12 @@ public class EntityIafCreature extends EntityTameable {
          // Putting an accepted item into an empty slot takes exactly one from the held stack. The
          // GUI opens even when the slot is already full.
          for (int slot = 0; slot < 3; ++slot) {
-            if (this.field_82182_bS.func_94041_b(slot, held)) {
+            if (this.mountInventory.func_94041_b(slot, held)) {
                if (!this.field_70170_p.field_72995_K) {
-                  if (this.field_82182_bS.func_70301_a(slot) == null) {
+                  if (this.mountInventory.func_70301_a(slot) == null) {
                      ItemStack one = held.func_77946_l();
                      one.field_77994_a = 1;
-                     this.field_82182_bS.func_70299_a(slot, one);
+                     this.mountInventory.func_70299_a(slot, one);
                      this.consume(player, held);
                   }
                   this.openEquipment(player);
@@ -302,10 +302,10 @@ public class EntityIafCreature extends EntityTameable {
             }
          }
          // Shears remove whatever is in slot 2, dropping a copy and using one point of durability.
-         if (held != null && held.func_77973_b() == Items.field_151097_aZ && this.field_82182_bS.func_70301_a(2) != null) {
+         if (held != null && held.func_77973_b() == Items.field_151097_aZ && this.mountInventory.func_70301_a(2) != null) {
             if (!this.field_70170_p.field_72995_K) {
-               this.func_70099_a(this.field_82182_bS.func_70301_a(2).func_77946_l(), 0.0F);
-               this.field_82182_bS.func_70299_a(2, null);
+               this.func_70099_a(this.mountInventory.func_70301_a(2).func_77946_l(), 0.0F);
+               this.mountInventory.func_70299_a(2, null);
                held.func_77972_a(1, player);
             }
             return true;
@@ -453,8 +453,8 @@ public class EntityIafCreature extends EntityTameable {
          return;
       }
       // The MELEE watcher slot mirrors whether there is a target, so clients can read it through
-      // visualAttacking. It is written by raw index 25, which must stay equal to MELEE.
-      this.field_70180_af.func_75692_b(25, Byte.valueOf((byte)(this.func_70638_az() == null ? 0 : 1)));
+      // visualAttacking.
+      this.field_70180_af.func_75692_b(MELEE, Byte.valueOf((byte)(this.func_70638_az() == null ? 0 : 1)));
 
       this.updateFlightState();
       // Rider input lasts 10 ticks after each acceptControls call. If packets stop, movement falls
@@ -512,7 +512,7 @@ public class EntityIafCreature extends EntityTameable {
 
          // Passive healing every 40 ticks scales with the head count: 5 heads heal 2.5 health.
          if (!this.func_70027_ad() && this.field_70173_aa % 40 == 0) {
-            this.func_70691_i((float)this.hydraHeads() * 0.5F);
+            this.func_70691_i(this.hydraHeads() * 0.5F);
          }
       }
 
@@ -545,7 +545,7 @@ public class EntityIafCreature extends EntityTameable {
          --y;
       }
 
-      minion.func_70107_b((double)x + 0.5, (double)(y + 1), (double)z + 0.5);
+      minion.func_70107_b(x + 0.5, y + 1, z + 0.5);
       minion.func_70624_b(target);
       // The minion counts toward the limit only if it spawned without overlapping blocks and the
       // world accepted it. A failed spawn still uses up the cooldown below.
@@ -601,7 +601,7 @@ public class EntityIafCreature extends EntityTameable {
    private boolean lookingAt(EntityPlayer player) {
       // This is the vector from the player's eyes to a point 70% up the creature's height.
       Vec3 direction = Vec3.func_72443_a(
-         this.field_70165_t - player.field_70165_t, this.field_70163_u + (double)this.field_70131_O * 0.7 - player.field_70163_u - (double)player.func_70047_e(), this.field_70161_v - player.field_70161_v
+         this.field_70165_t - player.field_70165_t, this.field_70163_u + this.field_70131_O * 0.7 - player.field_70163_u - player.func_70047_e(), this.field_70161_v - player.field_70161_v
       );
       double distance = direction.func_72433_c();
       // The player counts as looking at the creature when the dot product of their look vector
@@ -615,7 +615,7 @@ public class EntityIafCreature extends EntityTameable {
       // kind that a player threw, and whose thrower is in this world, is within 8 blocks
       // horizontally and 4 blocks vertically.
       this.offering = null;
-      net.minecraft.item.Item wanted = this.kind == CreatureKind.PIXIE ? Items.field_151105_aU : CreatureCatalog.rabbitFoot;
+      Item wanted = this.kind == CreatureKind.PIXIE ? Items.field_151105_aU : CreatureCatalog.rabbitFoot;
 
       for (Object obj : this.field_70170_p.func_72872_a(EntityItem.class, this.field_70121_D.func_72314_b(8.0, 4.0, 8.0))) {
          EntityItem item = (EntityItem)obj;
@@ -689,7 +689,7 @@ public class EntityIafCreature extends EntityTameable {
          // only once the rest countdown runs out while it is on the ground.
          if (controlled && (this.flags & 1) != 0 || !controlled && --this.flightRest <= 0 && this.field_70122_E) {
             // Take off only when there is headroom above.
-            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O + 4.0, this.field_70161_v)) == null) {
+            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O + 4.0, this.field_70161_v)) == null) {
                this.field_70180_af.func_75692_b(FLYING, Integer.valueOf(1));
                this.field_70181_x = 0.25;
                this.airTicks = 0;
@@ -737,7 +737,7 @@ public class EntityIafCreature extends EntityTameable {
             double dy;
             double dx;
             double dz;
-            EntityLivingBase livingBaseTarget = this.func_70638_az() != null ? this.func_70638_az() : (this.func_70902_q() != null ? this.func_70902_q() : null);
+            EntityLivingBase quarry = this.func_70638_az() != null ? this.func_70638_az() : this.func_70902_q();
             if (this.func_70906_o()) {
                this.field_70159_w *= 0.6;
                this.field_70179_y *= 0.6;
@@ -745,21 +745,21 @@ public class EntityIafCreature extends EntityTameable {
                this.func_70091_d(this.field_70159_w, this.field_70181_x, this.field_70179_y);
                return;
             }
-            if (this.kind.aquatic() && livingBaseTarget != null && !livingBaseTarget.func_70090_H()) {
-               livingBaseTarget = null;
+            if (this.kind.aquatic() && quarry != null && !quarry.func_70090_H()) {
+               quarry = null;
             }
 
-            if (livingBaseTarget != null) {
-               this.goalX = livingBaseTarget.field_70165_t;
-               this.goalZ = livingBaseTarget.field_70161_v;
+            if (quarry != null) {
+               this.goalX = quarry.field_70165_t;
+               this.goalZ = quarry.field_70161_v;
                // When following its owner rather than a target, a flier aims 3 blocks above the
                // owner.
-               this.goalY = livingBaseTarget.field_70163_u + (double)(this.airborne() && this.func_70638_az() == null ? 3 : 0);
+               this.goalY = quarry.field_70163_u + (this.airborne() && this.func_70638_az() == null ? 3 : 0);
             } else if (--this.retarget <= 0 || this.field_70123_F) {
                this.retarget = 60;
-               this.goalX = this.field_70165_t + (double)this.field_70146_Z.nextInt(17) - 8.0;
-               this.goalZ = this.field_70161_v + (double)this.field_70146_Z.nextInt(17) - 8.0;
-               this.goalY = this.field_70163_u + (double)(this.airborne() ? this.field_70146_Z.nextInt(5) - 2 : this.field_70146_Z.nextInt(3) - 1);
+               this.goalX = this.field_70165_t + this.field_70146_Z.nextInt(17) - 8.0;
+               this.goalZ = this.field_70161_v + this.field_70146_Z.nextInt(17) - 8.0;
+               this.goalY = this.field_70163_u + (this.airborne() ? this.field_70146_Z.nextInt(5) - 2 : this.field_70146_Z.nextInt(3) - 1);
             }
 
             dx = this.goalX - this.field_70165_t;
@@ -771,14 +771,14 @@ public class EntityIafCreature extends EntityTameable {
             double speed = this.airborne() ? 0.24 : 0.18;
             // Stymphalian birds and liches nearly hover once within 12 blocks of their quarry (144
             // squared).
-            if (livingBaseTarget != null && (this.kind == CreatureKind.STYMPHALIANBIRD || this.kind == CreatureKind.DREADLICH) && this.func_70068_e(livingBaseTarget) < 144.0) {
+            if (quarry != null && (this.kind == CreatureKind.STYMPHALIANBIRD || this.kind == CreatureKind.DREADLICH) && this.func_70068_e(quarry) < 144.0) {
                speed = 0.025;
             }
 
             // Aquatic creatures sink instead of swimming out of the water.
             if (this.kind.aquatic() && this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t + dx / distance * 2.0), MathHelper.func_76128_c(this.field_70163_u + dy / distance), MathHelper.func_76128_c(this.field_70161_v + dz / distance * 2.0)).func_149688_o() != Material.field_151586_h) {
-               dx = dy = dz = 0.0;
-               // Clearing all three and then setting dy gives a pure downward push of -0.5.
+               dx = dz = 0.0;
+               // Only a downward push of -0.5 is left.
                dy = -0.5;
                this.retarget = 0;
             }
@@ -797,7 +797,7 @@ public class EntityIafCreature extends EntityTameable {
                   * 0.12;
             // If a ray cast roughly 8 ticks ahead at mid-height hits a block, the creature slows
             // down, climbs a little, and picks a new goal.
-            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + (double)this.field_70131_O * 0.5, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t + this.field_70159_w * 8.0, this.field_70163_u + (double)this.field_70131_O * 0.5, this.field_70161_v + this.field_70179_y * 8.0)) != null) {
+            if (this.field_70170_p.func_72933_a(Vec3.func_72443_a(this.field_70165_t, this.field_70163_u + this.field_70131_O * 0.5, this.field_70161_v), Vec3.func_72443_a(this.field_70165_t + this.field_70159_w * 8.0, this.field_70163_u + this.field_70131_O * 0.5, this.field_70161_v + this.field_70179_y * 8.0)) != null) {
                this.field_70159_w *= 0.5;
                this.field_70179_y *= 0.5;
                this.field_70181_x += 0.06;
@@ -836,7 +836,7 @@ public class EntityIafCreature extends EntityTameable {
 
    @Override
    public double func_70042_X() {
-      return (double)this.field_70131_O * 0.8;
+      return this.field_70131_O * 0.8;
    }
 
    @Override
@@ -851,13 +851,13 @@ public class EntityIafCreature extends EntityTameable {
       if (this.getEntityData().func_74767_n("RaisedThrall")) return;
       CreatureLoot.drop(this, looting);
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.dropAll();
+         this.mountInventory.dropAll();
       } else if (this.saddled()) {
          this.func_145779_a(Items.field_151141_av, 1);
       }
    }
 
-   public final MountInventory field_82182_bS = new MountInventory(this);
+   public final MountInventory mountInventory = new MountInventory(this);
    public void openEquipment(EntityPlayer player) {
       if (!this.field_70170_p.field_72995_K && IceAndFireLegacy.instance != null) {
          player.openGui(IceAndFireLegacy.instance, 2, this.field_70170_p, this.func_145782_y(), 0, 0);
@@ -883,7 +883,7 @@ public class EntityIafCreature extends EntityTameable {
       this.tamingPlayer = nbt.func_74779_i("TamingPlayer");
       this.field_70180_af.func_75692_b(SADDLE, Byte.valueOf((byte)(nbt.func_74767_n("Saddled") ? 1 : 0)));
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.read(nbt);
+         this.mountInventory.read(nbt);
       }
       // Max health comes from the species, not from saved attributes, and current health is
       // clamped to it.
@@ -907,7 +907,7 @@ public class EntityIafCreature extends EntityTameable {
       nbt.func_74778_a("TamingPlayer", this.tamingPlayer);
       nbt.func_74757_a("Saddled", this.saddled());
       if (this.hasEquipmentInventory()) {
-         this.field_82182_bS.write(nbt);
+         this.mountInventory.write(nbt);
       }
    }
 }
