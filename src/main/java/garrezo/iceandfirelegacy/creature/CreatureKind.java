@@ -1,6 +1,6 @@
 package garrezo.iceandfirelegacy.creature;
 
-/** WHAT: The creature types handled by the shared creature entity and their base parameters. HOW: An enum provides health, attack, size, default texture, movement family, and taming mechanic for each type. */
+/** The creature types handled by the shared creature entity and their base parameters. An enum provides health, attack, size, default texture, movement family, and taming mechanic for each type. */
 public enum CreatureKind {
    /**
     * Field order per constant is hp, damage, width, height, texture, movement, taming, matching
@@ -52,31 +52,31 @@ public enum CreatureKind {
     */
    MYRMEXSWARMER(12, 2, 0.5f, 0.5f, "myrmex/myrmex_desert_royal.png", "flycolony", "none");
 
-   /** WHAT: Base health. */
+   /** Base health. */
    public final float hp;
-   /** WHAT: Base attack damage. */
+   /** Base attack damage. */
    public final float damage;
-   /** WHAT: Hitbox width. */
+   /** Hitbox width. */
    public final float width;
-   /** WHAT: Hitbox height. */
+   /** Hitbox height. */
    public final float height;
-   /** WHAT: Default texture path. */
+   /** Default texture path. */
    public final String texture;
-   /** WHAT: Movement family; prefixes "fly" and "water" and the word "hostile" are checked below. */
+   /** Movement family; prefixes "fly" and "water" and the word "hostile" are checked below. */
    public final String movement;
-   /** WHAT: Taming mechanic name. */
+   /** Taming mechanic name. */
    public final String taming;
 
-   /** What: The enum constructor. HOW: It stores the seven values of the type's specification. */
+   /** The enum constructor. It stores the seven values of the type's specification. */
    CreatureKind(float hp, float damage, float width, float height, String texture, String movement, String taming) {
       this.hp = hp; this.damage = damage; this.width = width; this.height = height; this.texture = texture;
       this.movement = movement; this.taming = taming;
    }
 
-   /** What: Whether the type flies. HOW: Checks the movement family for the "fly" prefix. */
+   /** Whether the type flies. Checks the movement family for the "fly" prefix. */
    public boolean flying() { return movement.startsWith("fly"); }
-   /** What: Whether the type lives in water. HOW: Checks the movement family for the "water" prefix. */
+   /** Whether the type lives in water. Checks the movement family for the "water" prefix. */
    public boolean aquatic() { return movement.startsWith("water"); }
-   /** What: Whether the type is hostile. HOW: Checks the movement family for "hostile". */
+   /** Whether the type is hostile. Checks the movement family for "hostile". */
    public boolean hostile() { return movement.contains("hostile"); }
 }

@@ -2,34 +2,34 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.util.MathHelper;
 
-/** WHAT: Per-creature animation counters used for whole-model posing. HOW: tick() smooths turning and pitch and steps the layer counters; renderers blend current and previous values with lerp(). */
+/** Per-creature animation counters used for whole-model posing. tick() smooths turning and pitch and steps the layer counters; renderers blend current and previous values with lerp(). */
 public final class CreaturePoseState {
-   /** WHAT: Smoothed yaw turning. HOW: The wrapped body yaw change times 0.008, clamped to +/-0.18, eased in by a quarter each tick. */
+   /** Smoothed yaw turning. The wrapped body yaw change times 0.008, clamped to +/-0.18, eased in by a quarter each tick. */
    public float turn;
-   /** WHAT: Previous-tick partner for turn. HOW: Copied from turn at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for turn. Copied from turn at tick start and linearly blended by partial ticks. */
    public float prevTurn;
-   /** WHAT: Smoothed pitch from vertical velocity. HOW: Negated vertical motion times 0.2, clamped to +/-0.25, eased in by a quarter each tick. */
+   /** Smoothed pitch from vertical velocity. Negated vertical motion times 0.2, clamped to +/-0.25, eased in by a quarter each tick. */
    public float pitch;
-   /** WHAT: Previous-tick partner for pitch. HOW: Copied from pitch at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for pitch. Copied from pitch at tick start and linearly blended by partial ticks. */
    public float prevPitch;
-   /** WHAT: Flight layer. HOW: Steps by 1 per tick toward 20 while airborne and toward 0 otherwise. */
+   /** Flight layer. Steps by 1 per tick toward 20 while airborne and toward 0 otherwise. */
    public float fly;
-   /** WHAT: Previous-tick partner for fly. HOW: Copied from fly at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for fly. Copied from fly at tick start and linearly blended by partial ticks. */
    public float prevFly;
-   /** WHAT: Sitting layer. HOW: Steps by 1 per tick toward 20 while sitting and toward 0 otherwise. */
+   /** Sitting layer. Steps by 1 per tick toward 20 while sitting and toward 0 otherwise. */
    public float sit;
-   /** WHAT: Previous-tick partner for sit. HOW: Copied from sit at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for sit. Copied from sit at tick start and linearly blended by partial ticks. */
    public float prevSit;
-   /** WHAT: Swimming layer. HOW: Steps by 1 per tick toward 20 while in water and toward 0 otherwise. */
+   /** Swimming layer. Steps by 1 per tick toward 20 while in water and toward 0 otherwise. */
    public float swim;
-   /** WHAT: Previous-tick partner for swim. HOW: Copied from swim at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for swim. Copied from swim at tick start and linearly blended by partial ticks. */
    public float prevSwim;
-   /** WHAT: Gaze layer. HOW: Steps by 1 per tick toward 20 while a visual attack is active and toward 0 otherwise. */
+   /** Gaze layer. Steps by 1 per tick toward 20 while a visual attack is active and toward 0 otherwise. */
    public float gaze;
-   /** WHAT: Previous-tick partner for gaze. HOW: Copied from gaze at tick start and linearly blended by partial ticks. */
+   /** Previous-tick partner for gaze. Copied from gaze at tick start and linearly blended by partial ticks. */
    public float prevGaze;
 
-   /** What: Advances the pose state by one tick. How: It smooths yaw and pitch, then steps the flight, sitting, swimming, and gaze layers. */
+   /** Advances the pose state by one tick. How: It smooths yaw and pitch, then steps the flight, sitting, swimming, and gaze layers. */
    public void tick(EntityIafCreature creature) {
       prevTurn = turn;
       prevPitch = pitch;
@@ -55,13 +55,13 @@ public final class CreaturePoseState {
       swim = approach(swim, creature.func_70090_H() ? 20.0f : 0.0f);
       gaze = approach(gaze, creature.visualAttacking() ? 20.0f : 0.0f);
    }
-   /** What: Moves a value one unit toward a target without overshooting. */
+   /** Moves a value one unit toward a target without overshooting. */
    private static float approach(float value, float target) { return value < target ? Math.min(target, value + 1.0f) : Math.max(target, value - 1.0f); }
 
-   /** What: Render interpolation. HOW: Linearly interpolates a previous and current value with the partial tick clamped to 0..1. */
+   /** Render interpolation. Linearly interpolates a previous and current value with the partial tick clamped to 0..1. */
    public static float lerp(float before, float now, float partial) { return before + (now - before) * Math.max(0.0f, Math.min(1.0f, partial)); }
 
-   /** WHAT: Maps each creature type to an attack animation name. HOW: Troll uses STRIKE_VERTICAL, Gorgon HIT, Cyclops STOMP, Dread ghoul and Myrmex sentinel SLASH, Stymphalian bird PECK, all others BITE. */
+   /** Maps each creature type to an attack animation name. Troll uses STRIKE_VERTICAL, Gorgon HIT, Cyclops STOMP, Dread ghoul and Myrmex sentinel SLASH, Stymphalian bird PECK, all others BITE. */
    public static String attack(CreatureKind kind) {
       switch (kind) {
          case DREADGHOUL: case MYRMEXSENTINEL: return "SLASH";

@@ -1,17 +1,17 @@
 package garrezo.iceandfirelegacy.creature;
 
-/** WHAT: Variant counts and variant textures for the creature types. HOW: Creature code asks this class for the number of variants of a type and the texture of an entity's variant. */
+/** Variant counts and variant textures for the creature types. Creature code asks this class for the number of variants of a type and the texture of an entity's variant. */
 public final class CreatureVariants {
-   /** What: Death worm variant texture names. */
+   /** Death worm variant texture names. */
    public static final String[] WORMS = {"yellow","red","white"};
-   /** What: Troll variant texture names. */
+   /** Troll variant texture names. */
    public static final String[] TROLLS = {"forest","frost","mountain"};
-   /** What: Sea serpent variant names. */
+   /** Sea serpent variant names. */
    public static final String[] SERPENTS = {"blue","bronze","deepblue","green","purple","red","teal"};
-   /** WHAT: Returns how many variants a creature type has. HOW: Switches on the type; Myrmex types have 2, other unlisted types 1. */
+   /** Returns how many variants a creature type has. Switches on the type; Myrmex types have 2, other unlisted types 1. */
    public static int count(CreatureKind kind) { switch(kind){case DEATHWORM:case TROLL:case HYDRA:return 3;case HIPPOCAMPUS:return 6;case PIXIE:case AMPHITHERE:return 5;case HIPPOGRYPH:case SEASERPENT:return 7;default:return kind.name().startsWith("MYRMEX")?2:1;}}
 
-   /** WHAT: Resolves the texture for one creature's variant. HOW: Multi-variant types build their path from the variant; the deepblue serpent uses the darkblue file, variant 1 Myrmex use the jungle texture, and all others use the type's default texture. */
+   /** Resolves the texture for one creature's variant. Multi-variant types build their path from the variant; the deepblue serpent uses the darkblue file, variant 1 Myrmex use the jungle texture, and all others use the type's default texture. */
    public static String texture(EntityIafCreature creature) {
       int variant = creature.variant();
       switch(creature.kind){

@@ -2,5 +2,5 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.world.World;
 
-/** WHAT: Dread beast entity built on the shared creature implementation. HOW: Chooses CreatureKind.DREADBEAST, which supplies its parameters. */
+/** Dread beast entity built on the shared creature implementation. Chooses CreatureKind.DREADBEAST, which supplies its parameters. */
 public final class EntityDreadBeast extends EntityIafCreature { public EntityDreadBeast(World world){super(world, CreatureKind.DREADBEAST);} }

@@ -2,5 +2,5 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.world.World;
 
-/** WHAT: Hippogryph entity built on the shared creature implementation. HOW: Chooses CreatureKind.HIPPOGRYPH, which supplies its parameters. */
+/** Hippogryph entity built on the shared creature implementation. Chooses CreatureKind.HIPPOGRYPH, which supplies its parameters. */
 public final class EntityHippogryph extends EntityIafCreature { public EntityHippogryph(World world){super(world, CreatureKind.HIPPOGRYPH);} }

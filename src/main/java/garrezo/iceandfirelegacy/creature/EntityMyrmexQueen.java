@@ -2,5 +2,5 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.world.World;
 
-/** WHAT: Myrmex queen entity built on the shared creature implementation. HOW: Chooses CreatureKind.MYRMEXQUEEN, which supplies its parameters. */
+/** Myrmex queen entity built on the shared creature implementation. Chooses CreatureKind.MYRMEXQUEEN, which supplies its parameters. */
 public final class EntityMyrmexQueen extends EntityIafCreature { public EntityMyrmexQueen(World world){super(world, CreatureKind.MYRMEXQUEEN);} }

@@ -2,5 +2,5 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.world.World;
 
-/** WHAT: Sea serpent entity built on the shared creature implementation. HOW: Chooses CreatureKind.SEASERPENT, which supplies its parameters. */
+/** Sea serpent entity built on the shared creature implementation. Chooses CreatureKind.SEASERPENT, which supplies its parameters. */
 public final class EntitySeaSerpent extends EntityIafCreature { public EntitySeaSerpent(World world){super(world, CreatureKind.SEASERPENT);} }

@@ -2,5 +2,5 @@ package garrezo.iceandfirelegacy.creature;
 
 import net.minecraft.world.World;
 
-/** WHAT: Siren entity built on the shared creature implementation. HOW: Chooses CreatureKind.SIREN, which supplies its parameters. */
+/** Siren entity built on the shared creature implementation. Chooses CreatureKind.SIREN, which supplies its parameters. */
 public final class EntitySiren extends EntityIafCreature { public EntitySiren(World world){super(world, CreatureKind.SIREN);} }
